@@ -1,0 +1,13 @@
+/*
+ * Extracts only the money, then reports it through commonCallback with code 1.
+ */
+package com.elvivan.aijz.mmjz.acts.common.screenshot.imp
+
+import com.google.mlkit.vision.text.Text
+
+class ZfbScreenshotParseImp : BaseScreenshotParseImp() {
+    override fun handleParse(text: Text) {
+        commonMoneyParse()
+        commonCallback(1)
+    }
+}

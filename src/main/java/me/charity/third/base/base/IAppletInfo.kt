@@ -1,0 +1,7 @@
+/*
+ * Marker interface with no members that bounds the parameter type of IAppletStrategy.
+ */
+package me.charity.third.base.base
+
+interface IAppletInfo {
+}
