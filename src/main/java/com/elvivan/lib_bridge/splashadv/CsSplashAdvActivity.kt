@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_base_adv.ZEGAdManager
 import com.elvivan.lib_base_adv.callback.CSSplashAdCallback
-import com.elvivan.lib_base_adv.ext.ViewUtil
+import com.elvivan.lib_base_adv.ext.setGone
 import com.elvivan.lib_base_adv.strategy.CSSplashAdStrategy
 import com.elvivan.lib_bridge.CsBridge
 import com.elvivan.lib_bridge.databinding.CsSplashAdvActivityBinding
@@ -45,7 +45,7 @@ class CsSplashAdvActivity : FragmentActivity() {
                     LogUtils.e("CsSplashAdvActivityonSplashLoadSuccess")
                     mADLoadCountDownTimer.cancel()
                     mBinding?.adLayout?.let {
-                        ViewUtil.setGone(it, false)
+                        it.setGone(false)
                     }
                     // mBinding is safe to unwrap here because onCreate sets it before requestAdv
                     // starts the load.

@@ -12,7 +12,7 @@ import com.elvivan.lib_bridge.R
 import com.elvivan.lib_bridge.databinding.CsRrXpopupRingBinding
 import com.lxj.xpopup.core.CenterPopupView
 
-import me.charity.core.ext.GlideUtil
+import me.charity.core.ext.loadImage
 
 class CSRingXpopup(context: Context) : CenterPopupView(context) {
     private var mBinding: CsRrXpopupRingBinding? = null
@@ -79,7 +79,7 @@ class CSRingXpopup(context: Context) : CenterPopupView(context) {
 
     private fun updateUI() {
         mBinding?.apply {
-            GlideUtil.loadImage(image, mImageUrl)
+            image.loadImage(mImageUrl)
         }
     }
 

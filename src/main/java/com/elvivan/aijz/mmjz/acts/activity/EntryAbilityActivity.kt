@@ -11,7 +11,7 @@ import android.os.Bundle
 import com.elvivan.aijz.mmjz.acts.R
 import com.elvivan.aijz.mmjz.acts.plugin.BookkeepingBridge
 import com.elvivan.lib_bridge.app.ZEGStageActivity
-import com.elvivan.lib_bridge.ext.ResourcesUtil
+import com.elvivan.lib_bridge.ext.getStringRes
 
 class EntryAbilityActivity : ZEGStageActivity() {
 
@@ -37,7 +37,7 @@ class EntryAbilityActivity : ZEGStageActivity() {
     override fun getSplashBottomSloganResId() = R.mipmap.ic_splash_slogan_bottom
 
     override fun getAppName(): String {
-        return ResourcesUtil.getStringRes(this@EntryAbilityActivity, R.string.build_app_name)
+        return getStringRes(R.string.build_app_name)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

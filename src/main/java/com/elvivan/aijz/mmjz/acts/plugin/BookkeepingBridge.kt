@@ -455,14 +455,14 @@ class BookkeepingBridge(
     }
 
     // 语音识别结果
-    override fun onAsrFinalResult(results: MutableList<String>, recognizerResult: RecognizerResult) {
+    override fun onAsrFinalResult(results: List<String>, recognizerResult: RecognizerResult) {
         // Forwards only the first candidate, wrapped as a theBridgeSpeechResult event through
         // sendMessage instead of callMethod; an empty list would throw IndexOutOfBoundsException.
         sendMessage(GsonUtils.toJson(BridgeEventBean("theBridgeSpeechResult", results[0])))
     }
 
     // 语音识别部分结果
-    override fun onAsrPartialResult(results: MutableList<String>, recognizerResult: RecognizerResult) {
+    override fun onAsrPartialResult(results: List<String>, recognizerResult: RecognizerResult) {
         // 语音识别部分结果;
     }
 

@@ -16,18 +16,18 @@ import com.blankj.utilcode.util.SizeUtils
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.MonthView
 import com.elvivan.aijz.mmjz.acts.R
-import com.elvivan.lib_bridge.ext.ResourcesUtil
+import com.elvivan.lib_bridge.ext.getCompatColor
 
 class CalendarSelectedMonthView(context: Context) : MonthView(context) {
 
     private val selectedBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = ResourcesUtil.getCompatColor(this@CalendarSelectedMonthView, R.color.c_fce571)
+        color = getCompatColor(R.color.c_fce571)
     }
 
     private val todayBorderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        color = ResourcesUtil.getCompatColor(this@CalendarSelectedMonthView, R.color.c_fce571)
+        color = getCompatColor(R.color.c_fce571)
         strokeWidth = SizeUtils.dp2px(2f).toFloat()
     }
 
@@ -88,12 +88,12 @@ class CalendarSelectedMonthView(context: Context) : MonthView(context) {
         if (isSelected) {
             // The paints are recoloured on every call because the selected, current-month and
             // other-month cells share these same paint objects.
-            mSelectTextPaint.color = ResourcesUtil.getCompatColor(this@CalendarSelectedMonthView, R.color.c_222222)
+            mSelectTextPaint.color = getCompatColor(R.color.c_222222)
         } else {
             if (calendar.isCurrentMonth) {
-                mCurMonthTextPaint.color = ResourcesUtil.getCompatColor(this@CalendarSelectedMonthView, R.color.c_222222)
+                mCurMonthTextPaint.color = getCompatColor(R.color.c_222222)
             } else {
-                mCurMonthTextPaint.color = ResourcesUtil.getCompatColor(this@CalendarSelectedMonthView, R.color.c_999999)
+                mCurMonthTextPaint.color = getCompatColor(R.color.c_999999)
             }
         }
 

@@ -87,20 +87,20 @@ class RoundImageView @JvmOverloads constructor(
      */
     init {
         context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0).run {
-            mImageShape = getInt(R.styleable.RoundImageView_ri_imageShape, RECTANGLE)
-            mRadiusType = getInt(R.styleable.RoundImageView_ri_radiusType, ALL)
-            mRadius = getDimension(R.styleable.RoundImageView_ri_radius, mRadius)
-            mLeftRadius = getDimension(R.styleable.RoundImageView_ri_leftRadius, mLeftRadius)
-            mTopRadius = getDimension(R.styleable.RoundImageView_ri_topRadius, mTopRadius)
-            mRightRadius = getDimension(R.styleable.RoundImageView_ri_rightRadius, mRightRadius)
-            mBottomRadius = getDimension(R.styleable.RoundImageView_ri_bottomRadius, mBottomRadius)
-            mTopLeftRadius = getDimension(R.styleable.RoundImageView_ri_topLeftRadius, mTopLeftRadius)
+            mImageShape = getInt(R.styleable.RoundImageView_image_shape, RECTANGLE)
+            mRadiusType = getInt(R.styleable.RoundImageView_corner_radius_type, ALL)
+            mRadius = getDimension(R.styleable.RoundImageView_cornerRadius, mRadius)
+            mLeftRadius = getDimension(R.styleable.RoundImageView_leftCornerRadius, mLeftRadius)
+            mTopRadius = getDimension(R.styleable.RoundImageView_topCornerRadius, mTopRadius)
+            mRightRadius = getDimension(R.styleable.RoundImageView_rightCornerRadius, mRightRadius)
+            mBottomRadius = getDimension(R.styleable.RoundImageView_bottomCornerRadius, mBottomRadius)
+            mTopLeftRadius = getDimension(R.styleable.RoundImageView_topLeftCornerRadius, mTopLeftRadius)
             mTopRightRadius =
-                getDimension(R.styleable.RoundImageView_ri_topRightRadius, mTopRightRadius)
+                getDimension(R.styleable.RoundImageView_topRightCornerRadius, mTopRightRadius)
             mBottomLeftRadius =
-                getDimension(R.styleable.RoundImageView_ri_bottomLeftRadius, mBottomLeftRadius)
+                getDimension(R.styleable.RoundImageView_bottomLeftCornerRadius, mBottomLeftRadius)
             mBottomRightRadius =
-                getDimension(R.styleable.RoundImageView_ri_bottomRightRadius, mBottomRightRadius)
+                getDimension(R.styleable.RoundImageView_bottomRightCornerRadius, mBottomRightRadius)
             // recycle returns the TypedArray to the framework, and no getter may be called on it
             // afterwards, so it stays last in the block.
             recycle()

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.aijz.mmjz.acts.R
 import com.elvivan.aijz.mmjz.acts.bean.LedgerCategoryIconBean
-import com.elvivan.aijz.mmjz.acts.ext.GlideUtil
+import com.elvivan.aijz.mmjz.acts.ext.loadImage
 
 class LedgerCategoryIconAdapter : BaseQuickAdapter<LedgerCategoryIconBean, BaseViewHolder>(R.layout.item_category_icon) {
 
@@ -24,7 +24,7 @@ class LedgerCategoryIconAdapter : BaseQuickAdapter<LedgerCategoryIconBean, BaseV
         // 2. 获取文字视图
         val tvName = holder.getView<TextView>(R.id.category_name)
 
-        GlideUtil.loadImage(holder.getView<ImageView>(R.id.category_icon), item.iconUrl)
+        holder.getView<ImageView>(R.id.category_icon).loadImage(item.iconUrl)
         // 加载文字
         tvName.text = item.name
         // 3. 初始化选中状态

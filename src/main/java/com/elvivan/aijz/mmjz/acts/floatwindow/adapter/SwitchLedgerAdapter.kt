@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.aijz.mmjz.acts.R
 import com.elvivan.aijz.mmjz.acts.bean.LedgerBean
-import com.elvivan.aijz.mmjz.acts.ext.GlideUtil
-import com.elvivan.aijz.mmjz.acts.ext.ViewUtil
+import com.elvivan.aijz.mmjz.acts.ext.loadImage
+import com.elvivan.aijz.mmjz.acts.ext.setVisible
 
 class SwitchLedgerAdapter :
     BaseQuickAdapter<LedgerBean, BaseViewHolder>(R.layout.item_switch_ledger) {
@@ -30,8 +30,8 @@ class SwitchLedgerAdapter :
         // Any value other than 1, such as 0 or 2, counts as not current, so the highlight and the
         // tag both go away.
         ll_item.isSelected = item.isCurrentLedger == 1
-        ViewUtil.setVisible(tv_using, item.isCurrentLedger == 1)
-        GlideUtil.loadImage(iv_icon, item.iconUrl)
+        tv_using.setVisible(item.isCurrentLedger == 1)
+        iv_icon.loadImage(item.iconUrl)
         tv_name.text = item.name
         // For a startDay of 5, this shows that the month starts on day 5.
         tv_start.text = "月起始日，每月${item.startDay}号"
