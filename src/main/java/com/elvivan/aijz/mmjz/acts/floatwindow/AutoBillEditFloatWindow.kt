@@ -119,18 +119,18 @@ class AutoBillEditFloatWindow private constructor() {
         // 检测必要的设置
         try {
             // 账本信息
-            mLedgerBean = GsonUtils.fromJson(MMKVUtil.getUsingLedgerBeanJson(), LedgerBean::class.java)
+            mLedgerBean = GsonUtils.fromJson(MMKVUtil.usingLedgerBeanJson, LedgerBean::class.java)
             // 收入分类字典
             val incomeIconList: MutableList<LedgerCategoryIconBean> =
                 GsonUtils.fromJson(
-                    MMKVUtil.getIncomeIconListJson(),
+                    MMKVUtil.incomeIconListJson,
                     GsonUtils.getListType(LedgerCategoryIconBean::class.java)
                 )
 
             // 支出分类字典
             val expendIconList: MutableList<LedgerCategoryIconBean> =
                 GsonUtils.fromJson(
-                    MMKVUtil.getExpendIconListJson(),
+                    MMKVUtil.expendIconListJson,
                     GsonUtils.getListType(LedgerCategoryIconBean::class.java)
                 )
             // 默认选中第一个
@@ -258,7 +258,7 @@ class AutoBillEditFloatWindow private constructor() {
         setOnSingleClick(mBinding.popupConfirm) {
 
             // 权限校验
-            if (!MMKVUtil.isMember()&&MMKVUtil.getSurplusTimes()==0) {
+            if (!MMKVUtil.isMember&&MMKVUtil.surplusTimes==0) {
                 remove()
                 OpenMemberFloatWindow.showWindow()
                 // 禁用无障碍服务
@@ -308,12 +308,12 @@ class AutoBillEditFloatWindow private constructor() {
             remove()
 
             // 未开通会员，减少剩余次数
-            if (!MMKVUtil.isMember()) {
+            if (!MMKVUtil.isMember) {
                 // The quota drops by one only after a save. Going from 1 to 0 shows the membership
                 // window right away, and the next confirm is then blocked by the check above.
-                MMKVUtil.setSurplusTimes(MMKVUtil.getSurplusTimes() - 1)
+                MMKVUtil.surplusTimes = MMKVUtil.surplusTimes - 1
                 // 剩余次数==0，表示记完最后一笔，展示开通会员引导入口
-                if (MMKVUtil.getSurplusTimes() == 0) {
+                if (MMKVUtil.surplusTimes == 0) {
                     OpenMemberFloatWindow.showWindow()
                 }
             }
@@ -422,12 +422,12 @@ class AutoBillEditFloatWindow private constructor() {
         val billDataBean = BillDataBean(ledgerId, iconId, amount, remark, time, action)
         val billDataBeanList = mutableListOf<BillDataBean>()
         // 已存数据
-        if (!MMKVUtil.getBillDataBeanJsonArray().isNullOrEmpty()) {
+        if (!MMKVUtil.billDataBeanJsonArray.isNullOrEmpty()) {
             // A stored array that fails to parse is logged and skipped, so only the new record is
             // written back.
             try {
                 val tempBillDataBeanList: MutableList<BillDataBean> = GsonUtils.fromJson(
-                    MMKVUtil.getBillDataBeanJsonArray(),
+                    MMKVUtil.billDataBeanJsonArray,
                     GsonUtils.getListType(BillDataBean::class.java)
                 )
                 billDataBeanList.addAll(tempBillDataBeanList)
@@ -445,9 +445,9 @@ class AutoBillEditFloatWindow private constructor() {
                 // The whole merged list is written back. Then the stored array, old records
                 // included, is sent in one batchAddBillRecords call, and a failure there is only
                 // logged.
-                MMKVUtil.setBillDataBeanJsonArray(GsonUtils.toJson(billDataBeanList))
-                LogUtils.dTag(TAG, MMKVUtil.getBillDataBeanJsonArray())
-                BookkeepingBridge.mMyBridge.batchAddBillRecords(MMKVUtil.getBillDataBeanJsonArray()!!)
+                MMKVUtil.billDataBeanJsonArray = GsonUtils.toJson(billDataBeanList)
+                LogUtils.dTag(TAG, MMKVUtil.billDataBeanJsonArray)
+                BookkeepingBridge.mMyBridge.batchAddBillRecords(MMKVUtil.billDataBeanJsonArray!!)
             } catch (e: Exception) {
                 LogUtils.dTag(TAG, "上报出错", e)
             }

@@ -83,7 +83,7 @@ class SwitchLedgerFloatWindow {
         try {
             // Reads the stored JSON as a list of LedgerBean; the result type allows null.
             val ledgerBeanList = GsonUtils.fromJson<MutableList<LedgerBean>?>(
-                MMKVUtil.getLedgerBeanListJson(),
+                MMKVUtil.ledgerBeanListJson,
                 GsonUtils.getListType(LedgerBean::class.java)
             )
             if (!ledgerBeanList.isNullOrEmpty()) {

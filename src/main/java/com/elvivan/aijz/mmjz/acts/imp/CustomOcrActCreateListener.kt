@@ -20,14 +20,14 @@ class CustomOcrActCreateListener : OcrActCreateListener {
      * 快捷方式添加回调，记录提示标记
      */
     override fun onTileAdded() {
-        MMKVUtil.setTipActionFlag(true)
+        MMKVUtil.tipActionFlag = true
     }
 
     /**
      * 快捷方式移除回调，清除提示标记
      */
     override fun onTileRemoved() {
-        MMKVUtil.setTipActionFlag(false)
+        MMKVUtil.tipActionFlag = false
     }
 
     /**

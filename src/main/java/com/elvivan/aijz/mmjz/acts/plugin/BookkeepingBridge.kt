@@ -280,7 +280,7 @@ class BookkeepingBridge(
     //查询用户开启消息通知自动记账开关状态
     fun theBridgeCheckUserNotificationSwitchStatus() {
         // Reports the app's stored auto-bill switch, not the system notification permission.
-        val isSwitchOn = MMKVUtil.isAutoBillNotificationOn()
+        val isSwitchOn = MMKVUtil.isAutoBillNotificationOn
         callMethod(MethodData("theBridgeCheckUserNotificationSwitchStatus", arrayOf(isSwitchOn)))
     }
 
@@ -291,12 +291,12 @@ class BookkeepingBridge(
         // Without permission the settings page opens with code 102 and
         // requestNotificationPermissionCallback supplies the reply.
         if (NotificationUtils.hasNotificationPermission()) {
-            MMKVUtil.setAutoBillNotificationOn(!MMKVUtil.isAutoBillNotificationOn())
+            MMKVUtil.isAutoBillNotificationOn = !MMKVUtil.isAutoBillNotificationOn
             AccessibilityStateManager.getInstance().checkState()
             callMethod(
                 MethodData(
                     "theBridgeRequestOpenNotification",
-                    arrayOf(MMKVUtil.isAutoBillNotificationOn())
+                    arrayOf(MMKVUtil.isAutoBillNotificationOn)
                 )
             )
         } else {
@@ -314,7 +314,7 @@ class BookkeepingBridge(
         // The stored switch is forced to match the permission, so granting turns auto-billing on
         // and denial turns it off; both branches reply before checkState runs.
         if (isGranted) {
-            MMKVUtil.setAutoBillNotificationOn(true)
+            MMKVUtil.isAutoBillNotificationOn = true
             callMethod(
                 MethodData(
                     "theBridgeRequestOpenNotification",
@@ -322,7 +322,7 @@ class BookkeepingBridge(
                 )
             )
         } else {
-            MMKVUtil.setAutoBillNotificationOn(false)
+            MMKVUtil.isAutoBillNotificationOn = false
             callMethod(
                 MethodData(
                     "theBridgeRequestOpenNotification",
@@ -336,7 +336,7 @@ class BookkeepingBridge(
     //请求关闭消息通知自动记账开关状态
     fun theBridgeRequestCloseNotification() {
         // Only turns the stored switch off and re-checks state; no reply is sent.
-        MMKVUtil.setAutoBillNotificationOn(false)
+        MMKVUtil.isAutoBillNotificationOn = false
         AccessibilityStateManager.getInstance().checkState()
     }
 
@@ -391,33 +391,33 @@ class BookkeepingBridge(
         LogUtils.dTag(TAG, "接收到使用中的账本数据")
         // The JSON string is stored as received, without parsing or validation; the next three
         // receivers store their data the same way.
-        MMKVUtil.setUsingLedgerBeanJson(usingLedgerBeanJson)
+        MMKVUtil.usingLedgerBeanJson = usingLedgerBeanJson
     }
 
     //接收用户账本列表数据
     fun theBridgeSendUserLedgerListData(ledgerBeanListJson: String) {
         LogUtils.dTag(TAG, "接收到用户账本列表数据")
-        MMKVUtil.setLedgerBeanListJson(ledgerBeanListJson)
+        MMKVUtil.ledgerBeanListJson = ledgerBeanListJson
     }
 
     //接收使用中的账本收入分类图标
     fun theBridgeSendIncomeCategoryIconData(incomeIconListJson: String) {
         LogUtils.dTag(TAG, "接收到使用中的账本收入分类图标")
-        MMKVUtil.setIncomeIconListJson(incomeIconListJson)
+        MMKVUtil.incomeIconListJson = incomeIconListJson
     }
 
     //接收使用中的账本支出分类图标
     fun theBridgeSendExpendCategoryIconData(expendIconListJson: String) {
         LogUtils.dTag(TAG, "接收到使用中的账本支出分类图标")
-        MMKVUtil.setExpendIconListJson(expendIconListJson)
+        MMKVUtil.expendIconListJson = expendIconListJson
     }
 
     //接收自动记账剩余使用次数
     fun theBridgeSendAutoBillSurplusTimes(surplusTimes: Int, isMember: Boolean) {
         LogUtils.dTag(TAG, "接收到自动记账剩余使用次数")
         // Remaining count and membership flag are stored together on every call.
-        MMKVUtil.setSurplusTimes(surplusTimes)
-        MMKVUtil.setMember(isMember)
+        MMKVUtil.surplusTimes = surplusTimes
+        MMKVUtil.isMember = isMember
     }
 
     //查询自动记账记录JSON数组
@@ -426,7 +426,7 @@ class BookkeepingBridge(
         callMethod(
             MethodData(
                 "theBridgeGetAutoBillRecordsJsonArray",
-                arrayOf(MMKVUtil.getBillDataBeanJsonArray() ?: "")
+                arrayOf(MMKVUtil.billDataBeanJsonArray ?: "")
             )
         )
     }
@@ -444,7 +444,7 @@ class BookkeepingBridge(
         // Local records are cleared only after a successful upload, so after a failure they stay
         // stored and are returned again by theBridgeGetAutoBillRecordsJsonArray.
         if (isSuccess) {
-            MMKVUtil.setBillDataBeanJsonArray(null)
+            MMKVUtil.billDataBeanJsonArray = null
         }
     }
 
@@ -482,29 +482,29 @@ class BookkeepingBridge(
         // Each short app key maps to its own stored switch; an unrecognised key is ignored without
         // any reply.
         when (appName) {
-            "wx" -> MMKVUtil.setWxAutoBillOn(isOn)
+            "wx" -> MMKVUtil.isWxAutoBillOn = isOn
 
-            "zfb" -> MMKVUtil.setAliPayAutoBillOn(isOn)
+            "zfb" -> MMKVUtil.isAliPayAutoBillOn = isOn
 
-            "tb" -> MMKVUtil.setTBAutoBillOn(isOn)
+            "tb" -> MMKVUtil.isTBAutoBillOn = isOn
 
-            "unionPay" -> MMKVUtil.setUnionPayAutoBillOn(isOn)
+            "unionPay" -> MMKVUtil.isUnionPayAutoBillOn = isOn
 
-            "dy" -> MMKVUtil.setDYAutoBillOn(isOn)
+            "dy" -> MMKVUtil.isDYAutoBillOn = isOn
 
-            "dyLite" -> MMKVUtil.setDYLiteAutoBillOn(isOn)
+            "dyLite" -> MMKVUtil.isDYLiteAutoBillOn = isOn
 
-            "dyBoom" -> MMKVUtil.setDYBoomAutoBillOn(isOn)
+            "dyBoom" -> MMKVUtil.isDYBoomAutoBillOn = isOn
 
-            "mt" -> MMKVUtil.setMTAutoBillOn(isOn)
+            "mt" -> MMKVUtil.isMTAutoBillOn = isOn
 
-            "mtwm" -> MMKVUtil.setMTWMAutoBillOn(isOn)
+            "mtwm" -> MMKVUtil.isMTWMAutoBillOn = isOn
 
-            "jd" -> MMKVUtil.setJDAutoBillOn(isOn)
+            "jd" -> MMKVUtil.isJDAutoBillOn = isOn
 
-            "jdjr" -> MMKVUtil.setJDJRAutoBillOn(isOn)
+            "jdjr" -> MMKVUtil.isJDJRAutoBillOn = isOn
 
-            "pdd" -> MMKVUtil.setPDDAutoBillOn(isOn)
+            "pdd" -> MMKVUtil.isPDDAutoBillOn = isOn
         }
     }
 
@@ -513,18 +513,18 @@ class BookkeepingBridge(
         // The flags are passed by position, so this order has to match the parameter order of the
         // AutoBillSwitchStatusBean constructor.
         val bean = AutoBillSwitchStatusBean(
-            MMKVUtil.isWxAutoBillOn(),
-            MMKVUtil.isAliPayAutoBillOn(),
-            MMKVUtil.isTBAutoBillOn(),
-            MMKVUtil.isUnionPayAutoBillOn(),
-            MMKVUtil.isDYAutoBillOn(),
-            MMKVUtil.isDYLiteAutoBillOn(),
-            MMKVUtil.isDYBoomAutoBillOn(),
-            MMKVUtil.isMTAutoBillOn(),
-            MMKVUtil.isMTWMAutoBillOn(),
-            MMKVUtil.isJDAutoBillOn(),
-            MMKVUtil.isJDJRAutoBillOn(),
-            MMKVUtil.isPDDAutoBillOn()
+            MMKVUtil.isWxAutoBillOn,
+            MMKVUtil.isAliPayAutoBillOn,
+            MMKVUtil.isTBAutoBillOn,
+            MMKVUtil.isUnionPayAutoBillOn,
+            MMKVUtil.isDYAutoBillOn,
+            MMKVUtil.isDYLiteAutoBillOn,
+            MMKVUtil.isDYBoomAutoBillOn,
+            MMKVUtil.isMTAutoBillOn,
+            MMKVUtil.isMTWMAutoBillOn,
+            MMKVUtil.isJDAutoBillOn,
+            MMKVUtil.isJDJRAutoBillOn,
+            MMKVUtil.isPDDAutoBillOn
         )
         // The whole bean goes across as one JSON string argument.
         callMethod(MethodData("theBridgeGetAppAutoBillStatus", arrayOf(GsonUtils.toJson(bean))))

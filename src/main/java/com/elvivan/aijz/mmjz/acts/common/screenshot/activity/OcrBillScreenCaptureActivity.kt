@@ -92,7 +92,7 @@ class OcrBillScreenCaptureActivity : FragmentActivity() {
         AccessibilityInitManager.getInstance().initConfiguration?.ocrActCreateListener?.onOcrActivityCreated(this)
 
         // 磁贴点击或服务已在运行时直接请求最近一张截图，否则先请求权限
-        if (actionType == ACTION_TYPE_TILE_CLICK || ScreenCaptureService.isStartedServing()) {
+        if (actionType == ACTION_TYPE_TILE_CLICK || ScreenCaptureService.isStartedServing) {
             LogUtils.i(TAG, "Service is running, requesting last image directly.")
             ScreenshotManager.requestLastImage(this, actionType)
             // No permission screen is shown on this path, so the 5-second timeout starts right

@@ -1,0 +1,46 @@
+/*
+ * Opens the vendor page where the app may start its pages from the background. Each manufacturer's pages are tried in order; the first one that resolves
+ * is opened, and the app's details page in system settings is the fallback.
+ */
+package com.elvivan.aijz.mmjz.acts.common.utils;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.LogUtils;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class AllowBgStartManager {
+    private static final String TAG = "AllowBgStartManager";
+    private static final LinkedHashMap<String, List<String>> PAGES = new LinkedHashMap<String, List<String>>() {{
+        put("XIAOMI", Arrays.asList("com.miui.securitycenter/com.miui.permcenter.permissions.PermissionsEditorActivity"));
+        put("VIVO", Arrays.asList("com.vivo.permissionmanager/.activity.SoftPermissionDetailActivity"));
+        put("OPPO", Arrays.asList("com.coloros.safecenter/.permission.PermissionManagerActivity"));
+    }};
+
+    public static void start(Context context) {
+        List<String> pages = PAGES.get(Build.MANUFACTURER.toUpperCase());
+        if (pages != null) {
+            for (String page : pages) {
+                Intent intent = new Intent();
+                intent.setComponent(ComponentName.unflattenFromString(page));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
+                    LogUtils.eTag(TAG, "跳转: " + page);
+                    context.startActivity(intent);
+                    return;
+                }
+            }
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

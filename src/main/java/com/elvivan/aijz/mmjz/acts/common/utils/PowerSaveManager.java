@@ -1,0 +1,46 @@
+/*
+ * Opens the vendor page where power saving is turned off. Each manufacturer's pages are tried in order; the first one that resolves
+ * is opened, and the battery saver settings are the fallback.
+ */
+package com.elvivan.aijz.mmjz.acts.common.utils;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.LogUtils;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class PowerSaveManager {
+    private static final String TAG = "PowerSaveManager";
+    private static final LinkedHashMap<String, List<String>> PAGES = new LinkedHashMap<String, List<String>>() {{
+        put("XIAOMI", Arrays.asList("com.miui.securitycenter/com.miui.powercenter.PowerSettings"));
+        put("HUAWEI", Arrays.asList("com.huawei.systemmanager/.power.ui.HwPowerManagerActivity"));
+        put("VIVO", Arrays.asList("com.iqoo.powersaving/.PowerSavingManagerActivity"));
+        put("OPPO", Arrays.asList("com.oplus.battery/com.oplus.powermanager.fuelgaue.PowerSaveActivity"));
+    }};
+
+    public static void start(Context context) {
+        List<String> pages = PAGES.get(Build.MANUFACTURER.toUpperCase());
+        if (pages != null) {
+            for (String page : pages) {
+                Intent intent = new Intent();
+                intent.setComponent(ComponentName.unflattenFromString(page));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
+                    LogUtils.eTag(TAG, "跳转: " + page);
+                    context.startActivity(intent);
+                    return;
+                }
+            }
+        }
+        Intent intent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

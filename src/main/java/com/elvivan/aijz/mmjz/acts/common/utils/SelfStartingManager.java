@@ -1,0 +1,48 @@
+/*
+ * Opens the vendor page where the app may start by itself. Each manufacturer's pages are tried in order; the first one that resolves
+ * is opened, and the app's details page in system settings is the fallback.
+ */
+package com.elvivan.aijz.mmjz.acts.common.utils;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.LogUtils;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class SelfStartingManager {
+    private static final String TAG = "SelfStartingManager";
+    private static final LinkedHashMap<String, List<String>> PAGES = new LinkedHashMap<String, List<String>>() {{
+        put("XIAOMI", Arrays.asList("com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity"));
+        put("HUAWEI", Arrays.asList("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity"));
+        put("HONOR", Arrays.asList("com.hihonor.systemmanager/.startupmgr.ui.StartupNormalAppListActivity"));
+        put("VIVO", Arrays.asList("com.iqoo.secure/.ui.phoneoptimize.AddWhiteListActivity"));
+        put("OPPO", Arrays.asList("com.coloros.safecenter/.startupapp.StartupAppListActivity"));
+    }};
+
+    public static void start(Context context) {
+        List<String> pages = PAGES.get(Build.MANUFACTURER.toUpperCase());
+        if (pages != null) {
+            for (String page : pages) {
+                Intent intent = new Intent();
+                intent.setComponent(ComponentName.unflattenFromString(page));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
+                    LogUtils.eTag(TAG, "跳转: " + page);
+                    context.startActivity(intent);
+                    return;
+                }
+            }
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

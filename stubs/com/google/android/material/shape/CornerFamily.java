@@ -1,0 +1,10 @@
+/* Replacement for the material library's shapes (not served): the corner kinds. */
+package com.google.android.material.shape;
+
+public final class CornerFamily {
+    public static final int ROUNDED = 0;
+    public static final int CUT = 1;
+
+    private CornerFamily() {
+    }
+}
