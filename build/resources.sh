@@ -27,6 +27,9 @@ done
 python3 - > $T/stable-ids.txt <<'PY'
 import re, glob
 seen = {}
+# R names stand for dotted style names with '_'.
+styles = {n.replace('.', '_'): n for v in glob.glob('src/main/res/values*/*.xml')
+          for n in re.findall(r'<style name="([^"]+)"', open(v).read())}
 for f in glob.glob('src/main/java/**/R.java', recursive=True):
     kind = None
     for line in open(f):
@@ -44,7 +47,8 @@ for kind, by_type in types.items():
     # A type keeps the type id that most of its ids have; the rest are left to aapt2.
     main = max(by_type, key=lambda t: len(by_type[t]))
     for name in by_type[main]:
-        print('com.elvivan.aijz.mmjz.acts:%s/%s = 0x%08x' % (kind, name, seen[(kind, name)]))
+        real = styles.get(name, name) if kind == 'style' else name
+        print('com.elvivan.aijz.mmjz.acts:%s/%s = 0x%08x' % (kind, real, seen[(kind, name)]))
 PY
 
 RES=()
