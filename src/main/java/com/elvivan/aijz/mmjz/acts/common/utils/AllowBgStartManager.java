@@ -26,21 +26,30 @@ public class AllowBgStartManager {
     }};
 
     public static void start(Context context) {
-        List<String> pages = PAGES.get(Build.MANUFACTURER.toUpperCase());
-        if (pages != null) {
-            for (String page : pages) {
-                Intent intent = new Intent();
-                intent.setComponent(ComponentName.unflattenFromString(page));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
-                    LogUtils.eTag(TAG, "跳转: " + page);
-                    context.startActivity(intent);
-                    return;
-                }
-            }
+        if (AllowBgStartManager.openVendorPage(context, PAGES, TAG)) {
+            return;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Opens the first of the manufacturer's pages that resolves; false when none does. */
+    static boolean openVendorPage(Context context, LinkedHashMap<String, List<String>> vendorPages, String tag) {
+        List<String> pages = vendorPages.get(Build.MANUFACTURER.toUpperCase());
+        if (pages == null) {
+            return false;
+        }
+        for (String page : pages) {
+            Intent intent = new Intent();
+            intent.setComponent(ComponentName.unflattenFromString(page));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
+                LogUtils.eTag(tag, "跳转: " + page);
+                context.startActivity(intent);
+                return true;
+            }
+        }
+        return false;
     }
 }

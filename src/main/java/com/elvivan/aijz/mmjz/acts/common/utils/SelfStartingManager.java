@@ -4,14 +4,10 @@
  */
 package com.elvivan.aijz.mmjz.acts.common.utils;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
-
-import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -28,18 +24,8 @@ public class SelfStartingManager {
     }};
 
     public static void start(Context context) {
-        List<String> pages = PAGES.get(Build.MANUFACTURER.toUpperCase());
-        if (pages != null) {
-            for (String page : pages) {
-                Intent intent = new Intent();
-                intent.setComponent(ComponentName.unflattenFromString(page));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
-                    LogUtils.eTag(TAG, "跳转: " + page);
-                    context.startActivity(intent);
-                    return;
-                }
-            }
+        if (AllowBgStartManager.openVendorPage(context, PAGES, TAG)) {
+            return;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
