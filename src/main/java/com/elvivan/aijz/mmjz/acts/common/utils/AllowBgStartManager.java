@@ -14,6 +14,7 @@ import android.provider.Settings;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -26,30 +27,24 @@ public class AllowBgStartManager {
     }};
 
     public static void start(Context context) {
-        if (AllowBgStartManager.openVendorPage(context, PAGES, TAG)) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AllowBgStartManager.openVendorPage(context, PAGES, TAG,
+                new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
     }
 
-    /** Opens the first of the manufacturer's pages that resolves; false when none does. */
-    static boolean openVendorPage(Context context, LinkedHashMap<String, List<String>> vendorPages, String tag) {
+    /** Opens the first of the manufacturer's pages that resolves, else the fallback. */
+    static void openVendorPage(Context context, LinkedHashMap<String, List<String>> vendorPages, String tag, Intent fallback) {
         List<String> pages = vendorPages.get(Build.MANUFACTURER.toUpperCase());
-        if (pages == null) {
-            return false;
-        }
-        for (String page : pages) {
+        for (String page : pages == null ? Collections.<String>emptyList() : pages) {
             Intent intent = new Intent();
             intent.setComponent(ComponentName.unflattenFromString(page));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (IgnoringBatteryManager.hasActivityForIntent(context, intent)) {
                 LogUtils.eTag(tag, "跳转: " + page);
                 context.startActivity(intent);
-                return true;
+                return;
             }
         }
-        return false;
+        fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(fallback);
     }
 }

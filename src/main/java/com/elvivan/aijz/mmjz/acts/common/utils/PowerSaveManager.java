@@ -22,11 +22,6 @@ public class PowerSaveManager {
     }};
 
     public static void start(Context context) {
-        if (AllowBgStartManager.openVendorPage(context, PAGES, TAG)) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AllowBgStartManager.openVendorPage(context, PAGES, TAG, new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS));
     }
 }

@@ -24,11 +24,7 @@ public class SelfStartingManager {
     }};
 
     public static void start(Context context) {
-        if (AllowBgStartManager.openVendorPage(context, PAGES, TAG)) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AllowBgStartManager.openVendorPage(context, PAGES, TAG,
+                new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
     }
 }
