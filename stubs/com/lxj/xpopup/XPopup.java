@@ -13,6 +13,9 @@ public final class XPopup {
     public static class Builder {
         private final Context context;
         private boolean hasShadowBg = true;
+        private boolean isDestroyOnDismiss;
+        private boolean dismissOnBackPressed = true;
+        private boolean dismissOnTouchOutside = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -20,6 +23,21 @@ public final class XPopup {
 
         public Builder hasShadowBg(boolean hasShadowBg) {
             this.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
+            this.isDestroyOnDismiss = isDestroyOnDismiss;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
+            this.dismissOnBackPressed = dismissOnBackPressed;
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
+            this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
@@ -38,6 +56,9 @@ public final class XPopup {
 
         public BasePopupView asCustom(BasePopupView popup) {
             popup.popupInfo.hasShadowBg = hasShadowBg;
+            popup.popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
+            popup.popupInfo.isDismissOnBackPressed = dismissOnBackPressed;
+            popup.popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside;
             return popup;
         }
     }

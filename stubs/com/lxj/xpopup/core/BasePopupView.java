@@ -60,7 +60,9 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setContentView(this);
             dialog.setOnDismissListener(d -> {
                 onDismiss();
-                onDestroy();
+                if (popupInfo.isDestroyOnDismiss) {
+                    onDestroy();
+                }
             });
         }
         dialog.setCancelable(popupInfo.isDismissOnBackPressed);

@@ -5,4 +5,5 @@ public class PopupInfo {
     public Boolean isDismissOnBackPressed = true;
     public Boolean isDismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
+    public boolean isDestroyOnDismiss;
 }

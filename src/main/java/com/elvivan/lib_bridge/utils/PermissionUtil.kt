@@ -60,7 +60,7 @@ object PermissionUtil {
                                         setSubmitContent("设置")
                                         setOnMessageClickListener(object :
                                             MessageXPopup.OnMessageClickListener {
-                                            override fun onMessageClickListener() {
+                                            override fun onRightButtonClick() {
                                                 // The package: URI with this app's package name
                                                 // opens its own details page in system settings.
                                                 val packageURI = Uri.parse("package:${activity.packageName}")
