@@ -78,7 +78,8 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
     private var mConfig: CsConfig? = null
 
     companion object {
-        var instance: CsBridge? = null
+        @JvmField var instance: CsBridge? = null
+        fun getInstance() = instance
         const val REQUEST_CODE_ALIPAYRETURN = 1000
         const val REQUEST_CODE_SPLASHADVRETURN = 1001
     }
@@ -90,10 +91,10 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
     }
 
     interface RequestListener {
-        fun requestSuccess(code: Int, data: String)
+        fun requestSuccess(code: Int, data: String?)
 
         @Throws(JSONException::class)
-        fun requestFailed(code: Int, err: String)
+        fun requestFailed(code: Int, err: String?)
     }
 
     fun setRequestListener(requestListener: RequestListener) {
@@ -156,7 +157,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             override fun onOAIDGetComplete(result: String) {
                 LogUtils.e("get OAID1:${result}")
                 CSTTSdkManager.apply {
-                    setOAID(result)
+                    OAID = result
                     this@CsBridge.callMethod(MethodData("csBridgeGetOAID", arrayOf(result)))
                 }
             }
@@ -498,7 +499,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             return
         }
         PullThirdPay.pay(
-            WXPay as IPayStrategy,
+            WXPay as IPayStrategy<IPayInfo>,
             activity,
             WXPayInfoImpl().apply {
                 sign = wxPay.sign
@@ -599,7 +600,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             return
         }
         PullThirdPay.pay(
-            AliPay() as IPayStrategy,
+            AliPay() as IPayStrategy<IPayInfo>,
             ActivityUtils.getTopActivity(),
             AliPayInfoImpl(alipay.payDetail) as IPayInfo,
             AliPayCallback(alipay,this),
@@ -620,7 +621,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
         if (activity.isFinishing || activity.isDestroyed) return
 
         ZEGAdManager.createRewardAd(activity)?.run {
-            setAdCallback(object : CSRewardVideoCallback() {
+            setAdCallback(object : CSRewardVideoCallback {
 
                 override fun onAdFailed(errorCode: Int, errorMsg: String) {
                     callMethod(
@@ -704,7 +705,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
         val activity = ActivityUtils.getTopActivity()
         if (activity.isFinishing || activity.isDestroyed) return
         ZEGAdManager.createInterstitialAd(activity)?.run {
-            setAdCallback(object : CSInterstitialCallback() {
+            setAdCallback(object : CSInterstitialCallback {
 
                 override fun onVideoPlayStart() {
                     callMethod(
@@ -867,7 +868,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
 
     @Throws(JSONException::class)
     fun csBridgeStartToRingPage(data: String?) {
-        val myBundle = data?.let { toBundle(it) }
+        val myBundle = data?.toBundle()
         LogUtils.e("csBridgeStartToRingPage data:${data}   bundle:${myBundle.toString()}")
         mContext.startActivity(
             Intent(
@@ -878,7 +879,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
 
     @Throws(JSONException::class)
     fun csBridgeStartToMusicPage(data: String?) {
-        val myBundle = data?.let { toBundle(it) }
+        val myBundle = data?.toBundle()
         mContext.startActivity(
             Intent(
                 mContext,
@@ -918,7 +919,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             Intent(
                 mContext,
                 CSContactServiceActivity::class.java
-            ).apply { putExtras(toBundle(data)) })
+            ).apply { putExtras(data.toBundle()) })
     }
 
     fun startToContactServicePage() {
@@ -935,7 +936,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             Intent(
                 mContext,
                 CSSubscribeManagerActivity::class.java
-            ).apply { putExtras(toBundle(data)) })
+            ).apply { putExtras(data.toBundle()) })
     }
 
     fun csBridgeInstallApp(filePath: String) {
@@ -966,7 +967,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
             Intent(
                 mContext,
                 CSUserReportActivity::class.java
-            ).apply { putExtras(toBundle(data)) })
+            ).apply { putExtras(data.toBundle()) })
     }
 
     fun uploadImageOSS(filePath: String) {

@@ -12,6 +12,6 @@ import com.elvivan.lib_base_adv.strategy.CSSplashAdStrategy
 
 interface CSSplashAdCallback : CSBaseAdCallback {
 
-    fun onSplashLoadSuccess(ad: CSSplashAdStrategy?)
-    fun onSplashAdShow(ecpm: String?, networkType: String?)
+    fun onSplashLoadSuccess(ad: CSSplashAdStrategy)
+    fun onSplashAdShow(ecpm: String, networkType: String)
 }

@@ -94,7 +94,7 @@ class CSUserReportActivity:FragmentActivity(),CsBridge.RequestListener {
 
     /// 选择图片
     private fun selectPictrue(){
-        PermissionUtil.requestPermission(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), onResult = {isImageGranted, isVideoGranted ->
+        PermissionUtil.requestPermission(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), block = {isImageGranted, isVideoGranted ->
             if (isImageGranted as Boolean) {
                 PictureSelectorUtil.startGallery(this,1, 1) { selectList ->
                     if (selectList.isNotEmpty() && selectList[0].isNotEmpty()) {

@@ -26,7 +26,7 @@ object WXApplet : IAppletStrategy<WXAppletInfoImpl> {
                         WXLaunchMiniProgram.Req().apply {
                             userName = appletInfo.appletId
                             path = appletInfo.appletPath
-                            miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                            miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                         }
                 )
             }

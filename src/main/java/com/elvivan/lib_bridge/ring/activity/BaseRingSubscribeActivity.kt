@@ -96,14 +96,14 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                 mOrderFrom = uri.getQueryParameter("orderFrom")
             }
         }
-        getRingPageView()?.setGone(show = true)
+        getRingPageView()?.setGone(isGone = true)
         getPageFinishView()?.setOnClickListener {
             pressFinish()
         }
         getReloadView()?.setOnClickListener {
             mRequestUrl?.let {
                 showLoadingView("")
-                getErrorPageView()?.setGone(show = true)
+                getErrorPageView()?.setGone(isGone = true)
                 getBridgeWebView()?.freeMemory()
                 getBridgeWebView()?.loadUrl(it)
             }
@@ -297,7 +297,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
 
     fun loadWebView(data: RingInfoBean?) {
         var urlData: String? = null
-        getRingPageView()?.setGone(show = false)
+        getRingPageView()?.setGone(isGone = false)
         if (mType == 1) {
             mUnSubscribeUrl?.let {
                 val decodeStr = dataDecode(it, "")
@@ -379,7 +379,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                                     return
                                 }
                                 view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
-                                getErrorPageView()?.setGone(show = false)
+                                getErrorPageView()?.setGone(isGone = false)
                             }
                         }
                     }
@@ -585,7 +585,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
     private fun encodeData(data: String, type: Int): String {
         return when (type) {
             ENCODE_TYPE_1 -> {
-                data.dataEncryptAes()
+                dataEncryptAes(data)
             }
 
             ENCODE_TYPE_2 -> {
@@ -606,7 +606,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                 val jsonObject = JSONObject(it)
                 channel = jsonObject.optString("channel")
             }
-            return mMobile!!.dataEncrypt(channel).apply {
+            return dataEncrypt(mMobile!!, channel).apply {
                 LogUtils.e("getToken it:$it  channel:$channel")
             }
         }

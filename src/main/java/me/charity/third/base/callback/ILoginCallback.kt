@@ -19,7 +19,7 @@ interface ILoginCallback {
      * @param errorMessage
      */
     @MainThread
-    fun onFailed(errorCode: Int, errorMessage: String)
+    fun onFailed(errorCode: Int, errorMessage: String?)
 
 
     /**

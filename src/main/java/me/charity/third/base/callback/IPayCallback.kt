@@ -18,7 +18,7 @@ interface IPayCallback {
      * @param errorMessage
      */
     @MainThread
-    fun onFailed(errorCode: Int, errorMessage: String)
+    fun onFailed(errorCode: Int, errorMessage: String?)
 
 
     /**

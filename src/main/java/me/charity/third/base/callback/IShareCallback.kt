@@ -18,7 +18,7 @@ interface IShareCallback {
      * @param errorMessage
      */
     @MainThread
-    fun onFailed(errorCode: Int, errorMessage: String)
+    fun onFailed(errorCode: Int, errorMessage: String?)
 
 
     /**
