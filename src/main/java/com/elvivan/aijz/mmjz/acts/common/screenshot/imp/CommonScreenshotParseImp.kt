@@ -138,11 +138,11 @@ class CommonScreenshotParseImp : BaseScreenshotParseImp() {
             }
 
             // 2. 备注仍为空（最终兜底）：使用金额上方文本
-            if (monitorResultBean.remark.isEmpty() && getCurrentMoneyStr().isNotEmpty()) {
+            if (monitorResultBean.remark.isEmpty() && currentMoneyStr.isNotEmpty()) {
                 // The element just before the first one that contains the money is used. With
                 // lines [午餐, ¥25.00], the remark becomes "午餐".
                 val moneyLine = sortedTextElements.zipWithNext()
-                    .find { (_, second) -> second.str.contains(getCurrentMoneyStr()) }?.first
+                    .find { (_, second) -> second.str.contains(currentMoneyStr) }?.first
                 if (moneyLine != null) {
                     monitorResultBean.remark = moneyLine.str
                     LogUtils.eTag(TAG, "--parseRemark--降级策略：使用金额上方文本作为备注: '${moneyLine.str}'")
@@ -170,13 +170,13 @@ class CommonScreenshotParseImp : BaseScreenshotParseImp() {
             val remoteList = AccessibilityInitManager.getInstance().initConfiguration?.timeList
             // The remote list is used only when it is strictly longer. With 5 local keywords, a
             // remote list of 5 falls back to local and a list of 6 is used.
-            if (!remoteList.isNullOrEmpty() && remoteList.size > getTimeKeywords().size) {
+            if (!remoteList.isNullOrEmpty() && remoteList.size > timeKeywords.size) {
                 LogUtils.eTag(TAG, "---time------获取接口的远程列表-----")
                 return remoteList
             }
         }
         LogUtils.eTag(TAG, "---time------获取本地的默认列表-----")
-        return getTimeKeywords()
+        return timeKeywords
     }
 
     private fun getActualRemarkKeywords(): List<String> {
@@ -184,13 +184,13 @@ class CommonScreenshotParseImp : BaseScreenshotParseImp() {
             val remoteList = AccessibilityInitManager.getInstance().initConfiguration?.remarkList
             // Same rule as for time keywords: the remote list must be longer than the local
             // defaults.
-            if (!remoteList.isNullOrEmpty() && remoteList.size > getRemarkKeywords().size) {
+            if (!remoteList.isNullOrEmpty() && remoteList.size > remarkKeywords.size) {
                 LogUtils.eTag(TAG, "---remark------获取接口的远程列表-----")
                 return remoteList
             }
         }
         LogUtils.eTag(TAG, "---remark------获取本地的默认列表-----")
-        return getRemarkKeywords()
+        return remarkKeywords
     }
 
 
