@@ -252,10 +252,10 @@ class AutoBillEditFloatWindow private constructor() {
 
     private fun initListeners() {
 
-        setOnSingleClick(mBinding.popupClose) {
+        mBinding.popupClose.setOnSingleClick {
             remove()
         }
-        setOnSingleClick(mBinding.popupConfirm) {
+        mBinding.popupConfirm.setOnSingleClick {
 
             // 权限校验
             if (!MMKVUtil.isMember&&MMKVUtil.surplusTimes==0) {
@@ -267,7 +267,7 @@ class AutoBillEditFloatWindow private constructor() {
                 return@setOnSingleClick
             }
             // An empty or null id means no category is selected in the adapter.
-            val iconId = mCategoryIconAdapter.selectedCategoryId
+            val iconId = mCategoryIconAdapter.getSelectedCategoryId()
             if (iconId.isNullOrEmpty()) {
                 Toaster.show("请选择分类图标")
                 return@setOnSingleClick
@@ -319,7 +319,7 @@ class AutoBillEditFloatWindow private constructor() {
             }
         }
 
-        setOnSingleClick(mBinding.billExpend) {
+        mBinding.billExpend.setOnSingleClick {
             // Tapping the tab that is already selected does nothing, so the list and its selection
             // are not reset.
             if (mBinding.billExpend.isSelected) return@setOnSingleClick
@@ -327,14 +327,14 @@ class AutoBillEditFloatWindow private constructor() {
             mBinding.billExpend.isSelected = true
             mCategoryIconAdapter.setList(mExpendIconList)
         }
-        setOnSingleClick(mBinding.billIncome) {
+        mBinding.billIncome.setOnSingleClick {
             if (mBinding.billIncome.isSelected) return@setOnSingleClick
             mBinding.billIncome.isSelected = true
             mBinding.billExpend.isSelected = false
             mCategoryIconAdapter.setList(mIncomeIconList)
         }
 
-        setOnSingleClick(mBinding.billTime) {
+        mBinding.billTime.setOnSingleClick {
             // Opens at the bean's timestamp, or at the current time when it is 0. The picked time
             // updates recordTimestamp, which is used for saving, and the shown text, built as
             // "MM.dd", two spaces and the weekday.
@@ -345,7 +345,7 @@ class AutoBillEditFloatWindow private constructor() {
             }
         }
 
-        setOnSingleClick(mBinding.ledgerName) {
+        mBinding.ledgerName.setOnSingleClick {
             // The chosen ledger replaces mLedgerBean, so confirm saves to its id.
             mSwitchLedgerFloatWindow.show(mLedgerBean) {
                 mLedgerBean = it
@@ -411,7 +411,7 @@ class AutoBillEditFloatWindow private constructor() {
     }
 
     private fun saveBillData(
-        ledgerId: String,
+        ledgerId: String?,
         iconId: String,
         amount: String,
         remark: String,
@@ -447,7 +447,7 @@ class AutoBillEditFloatWindow private constructor() {
                 // logged.
                 MMKVUtil.billDataBeanJsonArray = GsonUtils.toJson(billDataBeanList)
                 LogUtils.dTag(TAG, MMKVUtil.billDataBeanJsonArray)
-                BookkeepingBridge.mMyBridge.batchAddBillRecords(MMKVUtil.billDataBeanJsonArray!!)
+                BookkeepingBridge.getMMyBridge().batchAddBillRecords(MMKVUtil.billDataBeanJsonArray!!)
             } catch (e: Exception) {
                 LogUtils.dTag(TAG, "上报出错", e)
             }

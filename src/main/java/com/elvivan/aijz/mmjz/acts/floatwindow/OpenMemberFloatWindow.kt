@@ -69,7 +69,7 @@ object OpenMemberFloatWindow {
                         // This runs whether or not the entry page was launched above. The
                         // dismissal is posted, so the overlay goes away after this click handler
                         // returns.
-                        BookkeepingBridge.mMyBridge.startMemberCenter()
+                        BookkeepingBridge.getMMyBridge().startMemberCenter()
                         dismissWindow()
                     }
                 }

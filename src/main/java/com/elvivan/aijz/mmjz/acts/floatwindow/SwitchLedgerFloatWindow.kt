@@ -90,7 +90,7 @@ class SwitchLedgerFloatWindow {
                 ledgerBeanList.forEach {
                     // Exactly the entries whose id matches get 1. For example, ids 1, 2 and 3 with
                     // ledger 2 in use give 0, 1 and 0. If no id matches, every entry gets 0.
-                    it.currentLedger = if (it.id == usingLedger.id) 1 else 0
+                    it.isCurrentLedger = if (it.id == usingLedger.id) 1 else 0
                 }
             }
             mLedgerBeanList.clear()
