@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the cross-platform host's page, as a console. It starts the app under Robolectric
+ * as the host would (the Application, the launcher activity and each activity that opens from it),
+ * then reads lines from standard input until it ends, each `bridge method arguments...`, calls
+ * that method of the registered plug-in and prints what comes back to the page, and each activity,
+ * window (dialog, popup, float window), toast and notification that the call opened or closed.
+ */
+package ohos.console
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import ohos.ace.adapter.capability.bridge.BridgeManager
+import ohos.stage.ability.adapter.StageActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.InvocationTargetException
+import kotlin.system.exitProcess
+
+object Console {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(Session::class.java)
+        result.failures.forEach { println("console stopped: ${it.exception}") }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Robolectric hosts the app for as long as standard input lasts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class Session {
+    @Test
+    fun run() {
+        val host = Host.start()
+        System.`in`.bufferedReader().forEachLine { host.call(it) }
+    }
+}
+
+class Host private constructor() {
+    private class Page(val controller: ActivityController<out Activity>, val intent: Intent,
+                       val requestCode: Int, val caller: Activity?)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val pages = mutableListOf<Page>()
+    private var windows = listOf<View>()
+    private var toasts = 0
+    private var notifications = listOf<Notification>()
+    private var bridgeManager: BridgeManager? = null
+
+    companion object {
+        /** Starts the app from its launcher activity and returns the host of its page. */
+        fun start(): Host = Host().apply {
+            report(listOf("app created: ${app.javaClass.name}"))
+            // The system starts the app's content providers with its process.
+            val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+            app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+                (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
+            }
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            report(open(launch, -1, null) + settle())
+            bridgeManager = pages.map { it.controller.get() }.filterIsInstance<StageActivity>().last().bridgeManager
+            report(listOf("bridges: " + bridgeManager!!.plugins.keys.joinToString()))
+        }
+    }
+
+    /** The page calls `bridge method arguments...`; returns what was printed. */
+    fun call(line: String): List<String> {
+        val words = line.trim().split(Regex("\\s+"))
+        if (words[0].isEmpty()) return emptyList()
+        val out = mutableListOf<String>()
+        try {
+            bridgeManager!!.callMethod(words[0], words.getOrElse(1) { "" }, words.drop(2))
+        } catch (e: NoSuchMethodException) {
+            out += e.message!!
+        } catch (e: InvocationTargetException) {
+            out += "${words[1]} failed: ${e.targetException}"
+        } catch (e: IllegalArgumentException) {
+            out += "${words[1]} takes other arguments: ${e.message}"
+        }
+        return report(out + settle())
+    }
+
+    private fun report(lines: List<String>) = lines.onEach { println(it) }
+
+    /** Lets the main thread run what was posted to it, and notes what appeared meanwhile. */
+    private fun settle(): List<String> {
+        val out = mutableListOf<String>()
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            out += bridgeManager?.takeSent().orEmpty()
+            out += openStarted() + closeFinished() + windowChanges() + newToasts() + newNotifications()
+            Thread.sleep(20)
+        }
+        return out
+    }
+
+    private fun top(): Activity? = pages.map { it.controller.get() }.lastOrNull { !it.isFinishing }
+
+    private fun open(intent: Intent, requestCode: Int, caller: Activity?): List<String> {
+        val name = intent.component?.className
+        val page = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+        if (page == null || !Activity::class.java.isAssignableFrom(page)) {
+            // Another app's page: the user looks at it and comes back.
+            if (requestCode >= 0 && caller != null) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            }
+            return listOf("opened elsewhere: ${intent.action ?: name} ${intent.dataString ?: ""}".trim())
+        }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(page as Class<Activity>, intent)
+        pages += Page(controller, intent, requestCode, caller)
+        controller.setup()
+        return listOf("opened: $name")
+    }
+
+    private fun openStarted(): List<String> {
+        val out = mutableListOf<String>()
+        val any = pages.lastOrNull()?.controller?.get() ?: return out
+        while (true) {
+            val started = shadowOf(any).nextStartedActivityForResult ?: break
+            out += open(started.intent, started.requestCode, top())
+        }
+        return out
+    }
+
+    private fun closeFinished(): List<String> = pages.filter { it.controller.get().isFinishing }.map { page ->
+        pages -= page
+        val activity = page.controller.get()
+        runCatching { page.controller.pause().stop().destroy() }
+        if (page.requestCode >= 0 && page.caller != null) {
+            shadowOf(page.caller).receiveResult(page.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        }
+        "closed: ${activity.javaClass.name}"
+    }
+
+    private fun windowChanges(): List<String> {
+        val now = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+            .filter { view -> pages.none { it.controller.get().window.decorView === view } }
+        val out = (now - windows.toSet()).map { "window opened: ${describe(it)}" } +
+            (windows - now.toSet()).map { "window closed: ${describe(it)}" }
+        windows = now
+        return out
+    }
+
+    private fun describe(view: View): String {
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return "${view.javaClass.simpleName} ${texts.joinToString(" | ")}".trim()
+    }
+
+    private fun newToasts(): List<String> {
+        val shown = shadowOf(app).shownToasts
+        val out = shown.drop(toasts).map { "toast: " + ReflectionHelpers.getField<CharSequence>(it, "mText") }
+        toasts = shown.size
+        return out
+    }
+
+    private fun newNotifications(): List<String> {
+        val now = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val out = (now - notifications.toSet()).map {
+            val title = it.extras.getCharSequence(Notification.EXTRA_TITLE)
+            val text = it.extras.getCharSequence(Notification.EXTRA_TEXT)
+            "notification: ${listOfNotNull(title, text).joinToString(" | ").ifEmpty { "(custom view)" }}"
+        }
+        notifications = now
+        return out
+    }
+}
