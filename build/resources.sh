@@ -7,11 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/flat $T/generated-sources/r $T/classes/com/android/tools
-rm -rf $T/flat/* $T/generated-sources/r/* $T/sources
-
-# The sources to compile: src/main/java less the packages that the pom leaves out for now.
-cp -r src/main/java $T/sources
-for left_out in $*; do rm -rf "$T/sources/$left_out"; done
+rm -rf $T/flat/* $T/generated-sources/r/*
 
 # Library classes: each AAR's classes.jar and libs/*.jar.
 for file in $T/aars/*.aar; do

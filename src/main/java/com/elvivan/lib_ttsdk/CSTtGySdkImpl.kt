@@ -25,10 +25,10 @@ class CSTtGySdkImpl: ICSTTSdkInterface {
             // Each callback maps a null from CSTTSdkManager to an empty string, so the SDK never
             // receives null.
             this.customOaidCallback = CustomOaidCallback {
-                return@CustomOaidCallback CSTTSdkManager.getOAID()?:""
+                return@CustomOaidCallback CSTTSdkManager.OAID?:""
             }
             this.customAndroidIDCallback = CustomAndroidIDCallback {
-                return@CustomAndroidIDCallback CSTTSdkManager.getAndroidId()?:""
+                return@CustomAndroidIDCallback CSTTSdkManager.androidId?:""
             }
         }, ActivityUtils.getTopActivity())
     }

@@ -18,7 +18,7 @@ import com.elvivan.lib_base_adv.callback.CSBannerAdCallback
 import com.elvivan.lib_base_adv.callback.CSBaseAdCallback
 import com.elvivan.lib_base_adv.config.CSAdSize
 import com.elvivan.lib_base_adv.config.CSBaseAdConfig
-import com.elvivan.lib_base_adv.ext.ViewUtil
+import com.elvivan.lib_base_adv.ext.removeViewFromParent
 import com.elvivan.lib_base_adv.strategy.CSBannerAdStrategy
 
 class CSGMBannerAdapter(
@@ -63,7 +63,7 @@ class CSGMBannerAdapter(
                     // parameter, and is detached from any old parent first, because Android throws
                     // when adding a view that already has a parent.
                     val expressAdView = this@apply.getBannerAd()?.expressAdView
-                    ViewUtil.removeViewFromParent(expressAdView)
+                    expressAdView.removeViewFromParent()
                     // Clears any earlier banner so the container holds only this ad.
                     mAdContainer?.removeAllViews()
                     mAdContainer?.addView(expressAdView)

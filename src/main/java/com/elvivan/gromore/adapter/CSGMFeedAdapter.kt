@@ -43,7 +43,7 @@ class CSGMFeedAdapter(val activity: Activity, val config: CSBaseAdConfig) :
                 override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress:Boolean) {
                     // Passes the adView held by the manager's gmFeedAD, not the view argument; a
                     // null gmFeedAD yields a null view.
-                    mListener?.onLoadSuccess(gmFeedAD?.adView)
+                    mListener?.onLoadSuccess(getGMFeedAD()?.adView)
                 }
 
                 override fun onRenderFail(view: View?, message: String?, code: Int) {
@@ -81,17 +81,17 @@ class CSGMFeedAdapter(val activity: Activity, val config: CSBaseAdConfig) :
     }
 
     override fun loadAdv(placementId: String, adSize: CSAdSize) {
-        val adWidth = adSize.getWidth()
+        val adWidth = adSize.width
         // A width of 0 falls back to the screen width, e.g. a size of 0x200 on a 1080-pixel-wide
         // screen loads at 1080x200; height is passed unchanged.
-        mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adSize.getHeight())
+        mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adSize.height)
     }
 
     override fun loadAdv(placementId: String) {
         // A missing configured size counts as 0x0, which loads at screen width with height 0.
-        config.getAdSize().let {
-            val adWidth = it?.getWidth() ?: 0
-            val adHeight = it?.getHeight() ?: 0
+        config.adSize.let {
+            val adWidth = it?.width ?: 0
+            val adHeight = it?.height ?: 0
             mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adHeight)
         }
     }

@@ -25,7 +25,8 @@ import com.elvivan.lib_base_adv.callback.CSBaseAdCallback
 import com.elvivan.lib_base_adv.callback.CSNativeAdListCallback
 import com.elvivan.lib_base_adv.config.CSAdSize
 import com.elvivan.lib_base_adv.config.CSBaseAdConfig
-import com.elvivan.lib_base_adv.ext.ViewUtil
+import com.elvivan.lib_base_adv.ext.removeViewFromParent
+import com.elvivan.lib_base_adv.ext.setVisible
 import com.elvivan.lib_base_adv.render.CSNativeCustomRender
 import com.elvivan.lib_base_adv.render.CSNativeViewBinder
 import com.elvivan.lib_base_adv.strategy.CSDislikeInteractionCallback
@@ -102,17 +103,17 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
     }
 
     override fun loadAdv(placementId: String, adSize: CSAdSize) {
-        val adWidth = adSize.getWidth()
+        val adWidth = adSize.width
         // A width of 0 becomes the screen width; height is passed as given.
-        mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adSize.getHeight())
+        mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adSize.height)
     }
 
     override fun loadAdv(placementId: String) {
         // With no configured size both dimensions default to 0, so the load uses screen width and
         // height 0.
-        config.getAdSize().let {
-            val adWidth = it?.getWidth() ?: 0
-            val adHeight = it?.getHeight() ?: 0
+        config.adSize.let {
+            val adWidth = it?.width ?: 0
+            val adHeight = it?.height ?: 0
             mNativeAd.loadFeedAD(activity, placementId, if (adWidth == 0) ScreenUtils.getScreenWidth() else adWidth, adHeight)
         }
     }
@@ -128,7 +129,7 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
         mDislikeCallback = callback
     }
 
-    override fun regitsterViewBinder(viewBinder: CSNativeViewBinder?) {
+    override fun regitsterViewBinder(viewBinder: CSNativeViewBinder) {
         super<CSNativeAdListStrategy>.regitsterViewBinder(viewBinder)
     }
 
@@ -176,7 +177,7 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
         return view
     }
 
-    override fun bindImageViews(context: Context, imageViews: MutableList<out ImageView>, defaultImageRes: Int) {
+    override fun bindImageViews(context: Context, imageViews: List<ImageView>, defaultImageRes: Int) {
         mFeedAd?.let {
             // Patterns 1 and 2 load only the first image into the first view. Pattern 3 needs at
             // least three images and fills up to three views in order. Any other pattern,
@@ -204,8 +205,8 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
 
     }
 
-    override fun bindViewForInteraction(context: Context, view: View, clickableViews: MutableList<out View>?,
-        creativeViewList: MutableList<out View>?, disLikeView: View) {
+    override fun bindViewForInteraction(context: Context, view: View, clickableViews: List<View>?,
+        creativeViewList: List<View>?, disLikeView: View) {
         mFeedAd?.let { ad ->
             //处理不喜欢设置项
             if (ad.mediationManager.hasDislike()) {
@@ -232,12 +233,12 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
                 })
                 // The dislike view is shown only when the mediation manager reports dislike
                 // options; otherwise it is hidden.
-                ViewUtil.setVisible(disLikeView, true)
+                disLikeView.setVisible(true)
                 disLikeView.setOnClickListener {
                     dialog.showDislikeDialog()
                 }
             } else {
-                ViewUtil.setVisible(disLikeView, false)
+                disLikeView.setVisible(false)
             }
 
             //将创建的广告view注册到容器中，按照这里定义的点击区域，点击以后，会触发对应的广告点击事件
@@ -268,7 +269,7 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
             // The view is detached from its current parent first, since a view can have only one
             // parent and addView would throw. The container is then cleared so the ad view is its
             // only child and fills it.
-            ViewUtil.removeViewFromParent(ad.adView)
+            ad.adView.removeViewFromParent()
             mediaLayout.run {
                 removeAllViews()
                 addView(ad.adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -86,8 +86,8 @@ class CSGMSplashAdapter(val activity: Activity): CSSplashAdStrategy, CSGMBaseAda
     /**
      * Until the manager holds a splash ad, the safe call does nothing and nothing is shown.
      */
-    override fun showAd(adContainer: ViewGroup?) {
-        mSplashAd.gmSplashAD?.showSplashView(adContainer)
+    override fun showAd(adContainer: ViewGroup) {
+        mSplashAd.getGMSplashAD()?.showSplashView(adContainer)
     }
 
     override fun destroy() {

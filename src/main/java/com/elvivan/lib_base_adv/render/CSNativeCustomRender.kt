@@ -10,5 +10,5 @@ import com.elvivan.lib_base_adv.strategy.CSNativeAdListStrategy
 
 interface CSNativeCustomRender<T: CSNativeAdListStrategy> {
     fun createView(context: Context, adType: Int): View
-    fun renderAdView(view: View, adData: T)
+    fun renderAdView(view: View?, adData: T)
 }

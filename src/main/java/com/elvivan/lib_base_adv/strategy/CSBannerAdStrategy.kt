@@ -10,7 +10,7 @@ import com.elvivan.lib_base_adv.config.CSAdSize
 
 interface CSBannerAdStrategy : CSBaseAdStrategy {
     /** 广告容器 */
-    val adView: View
+    fun getAdView(): View?
 
     fun loadAdv(placementId: String, adSize: CSAdSize)
 

@@ -17,7 +17,7 @@ interface CSDislikeInteractionCallback {
      * @param value    选择按钮的value
      * @param enforce  如选择了"会员屏蔽"，则enforce为true，否则为false
      */
-    fun onSelected(position: Int, value: String, enforce: Boolean)
+    fun onSelected(position: Int, value: String?, enforce: Boolean)
 
     /**
      * 取消dislike广告区

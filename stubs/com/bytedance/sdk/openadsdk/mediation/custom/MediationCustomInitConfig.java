@@ -1,0 +1,6 @@
+/* Stand-in for the GroMore / Pangle ad SDK (an ad service, not served): the settings handed to a custom network's initialiser. */
+package com.bytedance.sdk.openadsdk.mediation.custom;
+
+public interface MediationCustomInitConfig {
+    String getAppId();
+}
