@@ -174,7 +174,7 @@ class Host private constructor() {
 
     private fun newToasts(): List<String> {
         val shown = shadowOf(app).shownToasts
-        val out = shown.drop(toasts).map { "toast: " + ReflectionHelpers.getField<CharSequence>(it, "mText") }
+        val out = shown.drop(toasts).map { "toast: " + ReflectionHelpers.getField<CharSequence>(Shadow.extract(it), "text") }
         toasts = shown.size
         return out
     }
