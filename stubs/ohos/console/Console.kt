@@ -120,9 +120,15 @@ class Host private constructor() {
         val name = intent.component?.className
         val page = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (page == null || !Activity::class.java.isAssignableFrom(page)) {
-            // Another app's page: the user looks at it and comes back.
+            // Another app's page: the user looks at it and comes back. The system's permission
+            // dialog answers with what the app holds, so a permission not granted is denied.
             if (requestCode >= 0 && caller != null) {
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null)
+                val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
+                val answer = asked?.let {
+                    Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, it)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(it.size) { i -> app.checkSelfPermission(it[i]) })
+                }
+                shadowOf(caller).receiveResult(intent, if (answer == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, answer)
             }
             return listOf("opened elsewhere: ${intent.action ?: name} ${intent.dataString ?: ""}".trim())
         }
