@@ -1,5 +1,5 @@
-/* Stand-in for the BDConvert attribution SDK (an ad service, not served): keeps its settings; it reports
- * nothing, since no ad service is on this machine. */
+/* Stand-in for the BDConvert attribution SDK (an ad service, not served): it reports nothing, since no ad
+ * service is on this machine. */
 package com.bytedance.ads.convert;
 
 import android.app.Activity;
@@ -8,12 +8,9 @@ import android.content.Context;
 import com.bytedance.ads.convert.config.BDConvertConfig;
 
 public final class BDConvert {
-    private static BDConvertConfig config;
-
     private BDConvert() {
     }
 
     public static void init(Context context, BDConvertConfig convertConfig, Activity activity) {
-        config = convertConfig;
     }
 }

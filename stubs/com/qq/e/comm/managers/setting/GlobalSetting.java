@@ -1,18 +1,13 @@
-/* Stand-in for the GDT ad SDK (an ad service, not served): privacy settings, kept for the session. */
+/* Stand-in for the GDT ad SDK (an ad service, not served): privacy settings, which nothing here reads. */
 package com.qq.e.comm.managers.setting;
 
 public final class GlobalSetting {
-    private static int personalizedState;
-    private static boolean collectAppInstallStatus = true;
-
     private GlobalSetting() {
     }
 
     public static void setPersonalizedState(int state) {
-        personalizedState = state;
     }
 
     public static void setEnableCollectAppInstallStatus(boolean enable) {
-        collectAppInstallStatus = enable;
     }
 }
