@@ -14,9 +14,11 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import ohos.ace.adapter.capability.bridge.BridgeManager
 import ohos.stage.ability.adapter.StageActivity
@@ -33,6 +35,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.InvocationTargetException
+import java.time.Duration
+import kotlin.random.Random
 import kotlin.system.exitProcess
 
 object Console {
@@ -64,6 +68,7 @@ class Host private constructor() {
     private val pages = mutableListOf<Page>()
     private var windows = listOf<View>()
     private var toasts = 0
+    private var keyboard = false
     private var notifications = listOf<Notification>()
     private var bridgeManager: BridgeManager? = null
 
@@ -71,6 +76,8 @@ class Host private constructor() {
         /** Starts the app from its launcher activity and returns the host of its page. */
         fun start(): Host = Host().apply {
             report(listOf("app created: ${app.javaClass.name}"))
+            // The device's own identifier, which a new emulator sets on its first boot.
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             // The system starts the app's content providers with its process.
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
             app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
@@ -102,13 +109,16 @@ class Host private constructor() {
 
     private fun report(lines: List<String>) = lines.onEach { println(it) }
 
-    /** Lets the main thread run what was posted to it, and notes what appeared meanwhile. */
+    /**
+     * Lets the main thread run what was posted to it, and notes what appeared meanwhile. The
+     * device's clock moves on by a second a call, the pace of a user's taps.
+     */
     private fun settle(): List<String> {
         val out = mutableListOf<String>()
         repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             out += bridgeManager?.takeSent().orEmpty()
-            out += openStarted() + closeFinished() + windowChanges() + newToasts() + newNotifications()
+            out += windowChanges() + openStarted() + closeFinished() + windowChanges() + keyboardChange() + newToasts() + newNotifications()
             Thread.sleep(20)
         }
         return out
@@ -120,10 +130,12 @@ class Host private constructor() {
         val name = intent.component?.className
         val page = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (page == null || !Activity::class.java.isAssignableFrom(page)) {
-            // Another app's page: the user looks at it and comes back. The system's permission
-            // dialog answers with what the app holds, so a permission not granted is denied.
+            // Another app's page: the user looks at it and comes back. In the system's permission
+            // dialog the user allows what the manifest declares; the rest the system denies.
             if (requestCode >= 0 && caller != null) {
                 val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
+                val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+                asked?.filter { it in declared }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
                 val answer = asked?.let {
                     Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, it)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(it.size) { i -> app.checkSelfPermission(it[i]) })
@@ -176,6 +188,13 @@ class Host private constructor() {
         }
         collect(view)
         return "${view.javaClass.simpleName} ${texts.joinToString(" | ")}".trim()
+    }
+
+    private fun keyboardChange(): List<String> {
+        val shown = shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible
+        if (shown == keyboard) return emptyList()
+        keyboard = shown
+        return listOf(if (shown) "keyboard shown" else "keyboard hidden")
     }
 
     private fun newToasts(): List<String> {
