@@ -12,6 +12,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -90,10 +92,20 @@ class Host private constructor() {
         }
     }
 
-    /** The page calls `bridge method arguments...`; returns what was printed. */
+    /**
+     * The page calls `bridge method arguments...`, or the user installs another app on the device
+     * with `install package`; returns what was printed.
+     */
     fun call(line: String): List<String> {
         val words = line.trim().split(Regex("\\s+"))
         if (words[0].isEmpty()) return emptyList()
+        if (words[0] == "install" && words.size == 2) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = words[1]
+                applicationInfo = ApplicationInfo().apply { packageName = words[1] }
+            })
+            return report(listOf("installed: ${words[1]}"))
+        }
         val out = mutableListOf<String>()
         try {
             bridgeManager!!.callMethod(words[0], words.getOrElse(1) { "" }, words.drop(2))

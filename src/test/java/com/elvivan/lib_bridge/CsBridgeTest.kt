@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2-7: the page calls csBridge through the app's own bridge manager. */
+/** Jobs 2-9 and 11-13: the page calls csBridge through the app's own bridge manager. */
 @RunWith(RobolectricTestRunner::class)
 class CsBridgeTest {
     @get:Rule
@@ -77,5 +77,65 @@ class CsBridgeTest {
         assertEquals(emptyList<String>(), host.call("csBridge csBridgeToSetting wifi"))
         assertEquals(listOf("opened elsewhere: android.intent.action.SENDTO smsto:10086"), host.call("csBridge csBridgeStartMms 10086"))
         assertEquals(listOf("toast: 文件已损坏"), host.call("csBridge csBridgeInstallApp ${folder.root}/none.apk"))
+    }
+
+    @Test
+    fun oneKeyLoginWithoutTheServiceGivesNoToken() {
+        val host = Host.start()
+
+        assertEquals(listOf("csBridge: csBridgeInitOnekeySdk[1023]"), host.call("csBridge csBridgeInitOnekeySdk app1"))
+        assertEquals(listOf("csBridge: csBridgeLoginAuth[1023, {\"innerDesc\":\"one-key login service unavailable\"}]"),
+            host.call("csBridge csBridgeLoginAuth"))
+    }
+
+    @Test
+    fun paymentsAnswerUnpaidAndTheReturnFromAlipayIsChecked() {
+        val host = Host.start()
+
+        assertEquals(listOf("csBridge: csBridgePullWXPay[false, 1000, 未安装微信或当前微信版本不支持该操作, o1]"),
+            host.call("csBridge csBridgePullWXPay {\"appId\":\"wx1\",\"partnerId\":\"p1\",\"prepayId\":\"pp1\",\"nonceStr\":\"n1\",\"timestamp\":\"1700000000\",\"packageVal\":\"Sign=WXPay\",\"sign\":\"s1\",\"orderId\":\"o1\"}"))
+        assertEquals(listOf("csBridge: csBridgePullWXPay[false, -1, 数据解析异常, ]"), host.call("csBridge csBridgePullWXPay null"))
+        assertEquals(listOf("csBridge: csBridgePullAliPay[false, 4000, 支付失败, o2]"),
+            host.call("csBridge csBridgePullAliPay {\"orderId\":\"o2\",\"payDetail\":\"app_id=1\",\"payAwakeningType\":\"appSdk\"} false 9.9"))
+        val scheme = "csBridge csBridgePullAliPay {\"orderId\":\"o3\",\"payDetail\":\"alipays://platformapi/startapp\",\"payAwakeningType\":\"appScheme\"} true 0"
+        assertEquals(listOf("csBridge: csBridgePullAliPay[false, -1, 请先安装支付宝, o3]"), host.call(scheme))
+        host.call("install com.eg.android.AlipayGphone")
+        assertEquals(listOf("opened elsewhere: android.intent.action.VIEW alipays://platformapi/startapp",
+            "csBridge: csBridgePullAliPay[false, 1, 正在校验订单，请稍后, o3]"), host.call(scheme))
+    }
+
+    @Test
+    fun customerServicePagesOpenWithTheirData() {
+        val host = Host.start()
+        host.call("csBridge csBridgeConfigContactService key1")
+        host.call("csBridge csBridgeInitContactServiceSDK")
+
+        assertEquals(listOf("csBridge: csBridgeStartContactServiceIMPage[1]", "opened: com.elvivan.lib_bridge.service.CSServiceIMActivity"),
+            host.call("csBridge csBridgeStartContactServiceIMPage u1 []"))
+        assertEquals(listOf("opened: com.elvivan.lib_bridge.service.CSContactServiceActivity"),
+            host.call("csBridge csBridgeOtherServicePage {\"h5Url\":\"https://example.com/kf\"}"))
+        assertEquals(listOf("opened: com.elvivan.lib_bridge.service.CSSubscribeManagerActivity", "closed: com.elvivan.lib_bridge.service.CSSubscribeManagerActivity",
+            "toast: 数据异常", "csBridge: csBridgeNormalFinish[1]"), host.call("csBridge csBridgeOtherSubscribeManagerPage {\"title\":\"订阅\"}"))
+    }
+
+    @Test
+    fun ringPagesAskThePageAndHandOnItsAnswers() {
+        val host = Host.start()
+
+        assertEquals(listOf("opened: com.elvivan.lib_bridge.ring.activity.CSRingSubscribeActivity", "csBridge: csBridgeRingRequestInfo[1, ]"),
+            host.call("csBridge csBridgeStartToRingPage {\"mobile\":\"13800000000\"}"))
+        // No ring subscription: the page is sent to the member centre with the ring page's data.
+        assertEquals(listOf("csBridge: csBridgeOtherToVip[{\"mobile\":\"13800000000\"}]"), host.call("csBridge csBridgeRequestRingFailedCallback 1 none"))
+        host.call("csBridge csBridgeStartToMusicPage {\"routerPath\":\"app://music?musicUrl=abc\"}")
+        assertEquals(listOf("toast: 余额不足"), host.call("csBridge csBridgeRequestRingFailedCallback 4 {\"type\":1,\"errCode\":3,\"message\":\"余额不足\"}"))
+    }
+
+    @Test
+    fun reportPageNeedsItsAddress() {
+        val host = Host.start()
+
+        assertEquals(listOf("opened: com.elvivan.lib_bridge.report.CSUserReportActivity"),
+            host.call("csBridge csBridgeStartToReportPage {\"h5Url\":\"https://example.com/report\"}"))
+        assertTrue(host.call("csBridge csBridgeStartToReportPage {\"userId\":\"u1\"}").contains("toast: 数据异常"))
     }
 }
