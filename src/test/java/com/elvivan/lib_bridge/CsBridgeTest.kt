@@ -1,5 +1,6 @@
 package com.elvivan.lib_bridge
 
+import com.bytedance.sdk.openadsdk.TTAdManager
 import ohos.console.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +10,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2-9 and 11-13: the page calls csBridge through the app's own bridge manager. */
+/** Jobs 2-13 (the reward video is in RewardVideoTest): the page calls csBridge through the app's own bridge manager. */
 @RunWith(RobolectricTestRunner::class)
 class CsBridgeTest {
     @get:Rule
@@ -137,5 +138,26 @@ class CsBridgeTest {
         assertEquals(listOf("opened: com.elvivan.lib_bridge.report.CSUserReportActivity"),
             host.call("csBridge csBridgeStartToReportPage {\"h5Url\":\"https://example.com/report\"}"))
         assertTrue(host.call("csBridge csBridgeStartToReportPage {\"userId\":\"u1\"}").contains("toast: 数据异常"))
+    }
+
+    @Test
+    fun interstitialIsCreatedOnlyAfterTheAdSdkStarts() {
+        val host = Host.start()
+
+        // Before csBridgeInitAdvSdk no strategy is registered, so the page hears nothing.
+        assertEquals(emptyList<String>(), host.call("csBridge csBridgeShowInterstitialFull 103"))
+        host.call("csBridge csBridgeInitAdvSdk {\"csjAppId\":\"5001\"}")
+        assertEquals(emptyList<String>(), host.call("csBridge csBridgeTTSdkInit"))
+        assertEquals(listOf("csBridge: csBridgeShowInterstitialFull[onAdFailed, ${TTAdManager.NO_AD}, ${TTAdManager.NO_AD_MESSAGE}]"),
+            host.call("csBridge csBridgeShowInterstitialFull 103"))
+    }
+
+    @Test
+    fun splashPageClosesWithoutAnAdAndReturnsToThePage() {
+        val host = Host.start()
+        host.call("csBridge csBridgeInitAdvSdk {\"csjAppId\":\"5001\"}")
+
+        assertEquals(listOf("opened: com.elvivan.lib_bridge.splashadv.CsSplashAdvActivity", "closed: com.elvivan.lib_bridge.splashadv.CsSplashAdvActivity",
+            "csBridge: csBridgeShowSplashAdv[1]"), host.call("csBridge csBridgeShowSplashAdv 104"))
     }
 }
