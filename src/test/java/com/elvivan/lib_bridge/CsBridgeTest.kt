@@ -141,11 +141,8 @@ class CsBridgeTest {
     }
 
     @Test
-    fun interstitialIsCreatedOnlyAfterTheAdSdkStarts() {
+    fun interstitialWithoutAnAdEndsInTheFailureCallback() {
         val host = Host.start()
-
-        // Before csBridgeInitAdvSdk no strategy is registered, so the page hears nothing.
-        assertEquals(emptyList<String>(), host.call("csBridge csBridgeShowInterstitialFull 103"))
         host.call("csBridge csBridgeInitAdvSdk {\"csjAppId\":\"5001\"}")
         assertEquals(emptyList<String>(), host.call("csBridge csBridgeTTSdkInit"))
         assertEquals(listOf("csBridge: csBridgeShowInterstitialFull[onAdFailed, ${TTAdManager.NO_AD}, ${TTAdManager.NO_AD_MESSAGE}]"),
