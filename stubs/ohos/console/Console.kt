@@ -7,14 +7,18 @@
  */
 package ohos.console
 
+import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.media.projection.MediaProjectionManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -32,8 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.InvocationTargetException
@@ -53,7 +59,7 @@ object Console {
 
 /** Robolectric hosts the app for as long as standard input lasts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [ShadowSystemAccessibilityService::class, ShadowSystemStatusBarManager::class])
 class Session {
     @Test
     fun run() {
@@ -71,6 +77,7 @@ class Host private constructor() {
     private var windows = listOf<View>()
     private var toasts = 0
     private var keyboard = false
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var notifications = listOf<Notification>()
     private var bridgeManager: BridgeManager? = null
 
@@ -94,7 +101,8 @@ class Host private constructor() {
 
     /**
      * The page calls `bridge method arguments...`, or the user installs another app on the device
-     * with `install package`; returns what was printed.
+     * with `install package` or taps the view that shows a text or has an id name with `tap text`;
+     * returns what was printed.
      */
     fun call(line: String): List<String> {
         val words = line.trim().split(Regex("\\s+"))
@@ -106,6 +114,7 @@ class Host private constructor() {
             })
             return report(listOf("installed: ${words[1]}"))
         }
+        if (words[0] == "tap" && words.size >= 2) return report(tap(words.drop(1).joinToString(" ")))
         val out = mutableListOf<String>()
         try {
             bridgeManager!!.callMethod(words[0], words.getOrElse(1) { "" }, words.drop(2))
@@ -130,9 +139,47 @@ class Host private constructor() {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             out += bridgeManager?.takeSent().orEmpty()
-            out += windowChanges() + openStarted() + closeFinished() + windowChanges() + keyboardChange() + newToasts() + newNotifications()
+            out += windowChanges() + openStarted() + closeFinished() + startServices() + windowChanges() + keyboardChange() + newToasts() + newNotifications()
             Thread.sleep(20)
         }
+        return out
+    }
+
+    /** The user taps the topmost view that shows the text or has the id name. */
+    private fun tap(target: String): List<String> {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            val name = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+            if ((v is TextView && v.text.toString() == target) || name == target) return v
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view = (windows.reversed() + listOfNotNull(top()?.window?.decorView)).firstNotNullOfOrNull { find(it) }
+            ?: return listOf("nothing to tap: $target")
+        while (!view!!.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        return settle()
+    }
+
+    /** The system runs the services that the app starts, and ends those that it stops. */
+    private fun startServices(): List<String> {
+        val out = mutableListOf<String>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            val service = services.getOrPut(name) {
+                out += "service started: $name"
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            service.withIntent(intent).startCommand(0, 1)
+        }
+        services.filter { shadowOf(it.value.get()).isStoppedBySelf || shadowOf(app).nextStoppedService?.component?.className == it.key }
+            .forEach { (name, service) ->
+                services -= name
+                service.destroy()
+                out += "service stopped: $name"
+            }
         return out
     }
 
@@ -143,15 +190,22 @@ class Host private constructor() {
         val page = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (page == null || !Activity::class.java.isAssignableFrom(page)) {
             // Another app's page: the user looks at it and comes back. In the system's permission
-            // dialog the user allows what the manifest declares; the rest the system denies.
+            // dialog the user allows what the manifest declares; the rest the system denies. In
+            // the settings pages the user turns on the app's accessibility service and float window.
+            when (intent.action) {
+                Settings.ACTION_ACCESSIBILITY_SETTINGS -> enableAccessibilityServices()
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> ShadowSettings.setCanDrawOverlays(true)
+            }
             if (requestCode >= 0 && caller != null) {
                 val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
                 val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
                 asked?.filter { it in declared }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
+                // The user also lets the app capture the screen when the system asks.
+                val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
                 val answer = asked?.let {
                     Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, it)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(it.size) { i -> app.checkSelfPermission(it[i]) })
-                }
+                } ?: Intent().takeIf { intent.component == capture.component }
                 shadowOf(caller).receiveResult(intent, if (answer == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, answer)
             }
             return listOf("opened elsewhere: ${intent.action ?: name} ${intent.dataString ?: ""}".trim())
@@ -161,6 +215,18 @@ class Host private constructor() {
         pages += Page(controller, intent, requestCode, caller)
         controller.setup()
         return listOf("opened: $name")
+    }
+
+    private fun enableAccessibilityServices() {
+        val services = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .filter { it.permission == Manifest.permission.BIND_ACCESSIBILITY_SERVICE }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            services.joinToString(":") { ComponentName(it.packageName, it.name).flattenToString() })
+        services.forEach {
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get()
+            ReflectionHelpers.callInstanceMethod<Unit>(service, "onServiceConnected")
+        }
     }
 
     private fun openStarted(): List<String> {
@@ -195,7 +261,8 @@ class Host private constructor() {
     private fun describe(view: View): String {
         val texts = mutableListOf<String>()
         fun collect(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotBlank()) texts += v.text.toString()
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(view)
@@ -221,7 +288,7 @@ class Host private constructor() {
         val out = (now - notifications.toSet()).map {
             val title = it.extras.getCharSequence(Notification.EXTRA_TITLE)
             val text = it.extras.getCharSequence(Notification.EXTRA_TEXT)
-            "notification: ${listOfNotNull(title, text).joinToString(" | ").ifEmpty { "(custom view)" }}"
+            "notification: ${listOfNotNull(title, text).joinToString(" | ").ifEmpty { it.contentView?.let { v -> describe(v.apply(app, null)) } }}"
         }
         notifications = now
         return out
