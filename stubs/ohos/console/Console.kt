@@ -25,6 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
 import android.widget.TextView
 import ohos.ace.adapter.capability.bridge.BridgeManager
 import ohos.stage.ability.adapter.StageActivity
@@ -59,7 +60,9 @@ object Console {
 
 /** Robolectric hosts the app for as long as standard input lasts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [ShadowSystemAccessibilityService::class, ShadowSystemStatusBarManager::class])
+@Config(sdk = [35], instrumentedPackages = ["com.google.mlkit.vision.text"], shadows = [ShadowSystemAccessibilityService::class,
+    ShadowSystemStatusBarManager::class, ShadowSystemMediaProjectionManager::class, ShadowSystemMediaProjection::class,
+    ShadowSystemImageReader::class, ShadowTextRecognition::class])
 class Session {
     @Test
     fun run() {
@@ -77,6 +80,7 @@ class Host private constructor() {
     private var windows = listOf<View>()
     private var toasts = 0
     private var keyboard = false
+    private var otherApp: View? = null
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var notifications = listOf<Notification>()
     private var bridgeManager: BridgeManager? = null
@@ -85,12 +89,19 @@ class Host private constructor() {
         /** Starts the app from its launcher activity and returns the host of its page. */
         fun start(): Host = Host().apply {
             report(listOf("app created: ${app.javaClass.name}"))
+            Screen.views = { listOfNotNull(top()?.window?.decorView?.takeIf { otherApp == null }) + windows }
             // The device's own identifier, which a new emulator sets on its first boot.
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
-            // The system starts the app's content providers with its process.
+            // The system starts the app's content providers with its process. Tests start the app
+            // again in one JVM, where a library that keeps its start in a static refuses a second.
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
             app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
-                (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
+                val provider = Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider
+                try {
+                    provider.attachInfo(app, it)
+                } catch (e: IllegalStateException) {
+                    report(listOf("${it.name} started before: ${e.message}"))
+                }
             }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             report(open(launch, -1, null) + settle())
@@ -101,8 +112,9 @@ class Host private constructor() {
 
     /**
      * The page calls `bridge method arguments...`, or the user installs another app on the device
-     * with `install package` or taps the view that shows a text or has an id name with `tap text`;
-     * returns what was printed.
+     * with `install package`, taps the view or notification that shows a text, or the view with that
+     * id name, with `tap text`, or
+     * looks at another app's page with `screen lines`; returns what was printed.
      */
     fun call(line: String): List<String> {
         val words = line.trim().split(Regex("\\s+"))
@@ -115,6 +127,7 @@ class Host private constructor() {
             return report(listOf("installed: ${words[1]}"))
         }
         if (words[0] == "tap" && words.size >= 2) return report(tap(words.drop(1).joinToString(" ")))
+        if (words[0] == "screen") return report(showScreen(line.trim().removePrefix("screen").trim()))
         val out = mutableListOf<String>()
         try {
             bridgeManager!!.callMethod(words[0], words.getOrElse(1) { "" }, words.drop(2))
@@ -145,7 +158,28 @@ class Host private constructor() {
         return out
     }
 
-    /** The user taps the topmost view that shows the text or has the id name. */
+    /**
+     * The user switches to another app whose page shows these lines, split by " / ", each of texts
+     * side by side, split by " | "; with none, the user comes back.
+     */
+    private fun showScreen(content: String): List<String> {
+        val windowManager = app.getSystemService(WindowManager::class.java)
+        otherApp?.let { windowManager.removeView(it) }
+        otherApp = content.takeIf { it.isNotEmpty() }?.let {
+            LinearLayout(app).apply {
+                orientation = LinearLayout.VERTICAL
+                content.split(" / ").forEach { row ->
+                    addView(LinearLayout(app).apply {
+                        row.split(" | ").forEach { addView(TextView(app).apply { text = it }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)) }
+                    })
+                }
+                windowManager.addView(this, WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY))
+            }
+        }
+        return settle()
+    }
+
+    /** The user taps the topmost view that shows the text or has the id name, else a notification. */
     private fun tap(target: String): List<String> {
         fun find(v: View): View? {
             if (!v.isShown) return null
@@ -155,7 +189,12 @@ class Host private constructor() {
             return null
         }
         var view = (windows.reversed() + listOfNotNull(top()?.window?.decorView)).firstNotNullOfOrNull { find(it) }
-            ?: return listOf("nothing to tap: $target")
+        if (view == null) {
+            // Else a notification that shows the text.
+            val notification = notifications.lastOrNull { target in describe(it) } ?: return listOf("nothing to tap: $target")
+            notification.contentIntent.send()
+            return settle()
+        }
         while (!view!!.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return settle()
@@ -285,12 +324,14 @@ class Host private constructor() {
 
     private fun newNotifications(): List<String> {
         val now = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        val out = (now - notifications.toSet()).map {
-            val title = it.extras.getCharSequence(Notification.EXTRA_TITLE)
-            val text = it.extras.getCharSequence(Notification.EXTRA_TEXT)
-            "notification: ${listOfNotNull(title, text).joinToString(" | ").ifEmpty { it.contentView?.let { v -> describe(v.apply(app, null)) } }}"
-        }
+        val out = (now - notifications.toSet()).map { "notification: ${describe(it)}" }
         notifications = now
         return out
+    }
+
+    private fun describe(notification: Notification): String {
+        val title = notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+        val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+        return listOfNotNull(title, text).joinToString(" | ").ifEmpty { notification.contentView?.let { describe(it.apply(app, null)) }.orEmpty() }
     }
 }

@@ -51,4 +51,15 @@ class ScreenshotParseFactoryTest {
 
         assertEquals(listOf(listOf(true, 12, "88.00", "1", "2026-12-01 12:00", "房租")), results)
     }
+
+    @Test
+    fun alipayRefundIsAnIncomeOfTheAlipayRule() {
+        ScreenshotParseFactory.startParse(recognised(
+            listOf("支付宝", 0, 50, 30),
+            listOf("+12.50", 0, 200, 80),
+            listOf("退款成功", 0, 400, 30),
+        ))
+
+        assertEquals(listOf(listOf(true, 1, "12.50", "1", "", "")), results)
+    }
 }
