@@ -30,13 +30,18 @@ class BookkeepingBridgeTest {
     }
 
     @Test
-    fun accessibilityStatusFollowsTheUsersSwitch() {
+    fun accessibilityStatusFollowsTheUsersSwitchAndItsNotificationLeadsOn() {
         val host = Host.start()
         host.call("theBridge theBridgeUserAgreeProtocol")
 
         assertEquals(listOf("theBridge: theBridgeCheckAccessibilityStatus[false]"), host.call("theBridge theBridgeCheckAccessibilityStatus"))
-        assertEquals(listOf("opened elsewhere: android.settings.ACCESSIBILITY_SETTINGS"), host.call("theBridge theBridgeRequestOpenAccessibility"))
+        val opened = host.call("theBridge theBridgeRequestOpenAccessibility")
+        assertEquals("opened elsewhere: android.settings.ACCESSIBILITY_SETTINGS", opened.first())
+        assertEquals("notification: RelativeLayout 记账 | 缺少悬浮窗权限", opened.last())
         assertEquals(listOf("theBridge: theBridgeCheckAccessibilityStatus[true]"), host.call("theBridge theBridgeCheckAccessibilityStatus"))
+        // The notification's tap leads to the missing float window permission.
+        assertTrue(host.call("tap 缺少悬浮窗权限").containsAll(listOf("opened: com.elvivan.aijz.mmjz.acts.common.accessibilitylibrary.activity.AutoBillNotificationClickActivity",
+            "opened elsewhere: android.settings.action.MANAGE_OVERLAY_PERMISSION package:com.elvivan.aijz.mmjz.acts")))
         host.call("theBridge theBridgeRequestCloseAccessibility")
         assertEquals(listOf("theBridge: theBridgeCheckAccessibilityStatus[false]"), host.call("theBridge theBridgeCheckAccessibilityStatus"))
     }

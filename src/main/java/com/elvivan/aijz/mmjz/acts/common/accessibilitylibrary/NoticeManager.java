@@ -37,10 +37,18 @@ public class NoticeManager {
         return AccessibilityInitManager.getInstance().getInitConfiguration().getContext();
     }
 
+    /** Each state check shows the notification, in the foreground service, while the app's notice state is on. */
     public void init() {
         NotificationManager manager = context().getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                 context().getString(R.string.build_app_name), NotificationManager.IMPORTANCE_LOW));
+        AccessibilityStateListenerManager.getInstance().addListener((isAllOpenAction, connectType) -> {
+            if (AccessibilityInitManager.getInstance().getInitConfiguration().getNotificationClickListener().getNoticeState()) {
+                AccessibilityInitManager.getInstance().startForegroundService();
+            } else {
+                AccessibilityInitManager.getInstance().stopForegroundService();
+            }
+        });
     }
 
     public boolean isNotificationEnabled() {

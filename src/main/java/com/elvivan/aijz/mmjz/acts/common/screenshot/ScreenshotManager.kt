@@ -19,6 +19,7 @@ import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.aijz.mmjz.acts.R
+import com.elvivan.aijz.mmjz.acts.common.screenshot.floatwindow.ProgressWindow
 import com.elvivan.aijz.mmjz.acts.common.screenshot.service.ScreenCaptureService
 import com.elvivan.aijz.mmjz.acts.common.screenshot.service.ScreenshotTileService
 
@@ -98,6 +99,8 @@ object ScreenshotManager {
                 image.width + rowPadding / plane.pixelStride, image.height, Bitmap.Config.ARGB_8888
             )
             bitmap.copyPixelsFromBuffer(plane.buffer)
+            // The screen is taken, so the progress window shows while its text is read.
+            ProgressWindow.show(application)
             ScreenshotParseManager.processImage(Bitmap.createBitmap(bitmap, 0, 0, image.width, image.height))
         } catch (e: Exception) {
             LogUtils.eTag(TAG, e)
