@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.media.projection.MediaProjectionManager
 import android.os.Looper
+import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +77,7 @@ class Host private constructor() {
                        val requestCode: Int, val caller: Activity?)
 
     private val app = RuntimeEnvironment.getApplication()
+    private val notificationManager = app.getSystemService(NotificationManager::class.java)
     private val pages = mutableListOf<Page>()
     private var windows = listOf<View>()
     private var toasts = 0
@@ -92,6 +94,7 @@ class Host private constructor() {
             Screen.views = { listOfNotNull(top()?.window?.decorView?.takeIf { otherApp == null }) + windows }
             // The device's own identifier, which a new emulator sets on its first boot.
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
+            shadowOf(notificationManager).setNotificationsEnabled(false)
             // The system starts the app's content providers with its process. Tests start the app
             // again in one JVM, where a library that keeps its start in a static refuses a second.
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
@@ -114,7 +117,9 @@ class Host private constructor() {
      * The page calls `bridge method arguments...`, or the user installs another app on the device
      * with `install package`, taps the view or notification that shows a text, or the view with that
      * id name, with `tap text`, or
-     * looks at another app's page with `screen lines`; returns what was printed.
+     * looks at another app's page with `screen lines`, says words to the microphone with `say
+     * words`, or the page sends a bridge a message with `message bridge text`; returns what was
+     * printed.
      */
     fun call(line: String): List<String> {
         val words = line.trim().split(Regex("\\s+"))
@@ -128,6 +133,15 @@ class Host private constructor() {
         }
         if (words[0] == "tap" && words.size >= 2) return report(tap(words.drop(1).joinToString(" ")))
         if (words[0] == "screen") return report(showScreen(line.trim().removePrefix("screen").trim()))
+        if (words[0] == "say" && words.size >= 2) return report(Microphone.hear(words.drop(1).joinToString(" ")).let { settle() })
+        if (words[0] == "message" && words.size >= 3) {
+            return report(try {
+                bridgeManager!!.sendMessage(words[1], words.drop(2).joinToString(" "))
+                settle()
+            } catch (e: Exception) {
+                listOf("message to ${words[1]} failed: $e")
+            })
+        }
         val out = mutableListOf<String>()
         try {
             bridgeManager!!.callMethod(words[0], words.getOrElse(1) { "" }, words.drop(2))
@@ -230,15 +244,20 @@ class Host private constructor() {
         if (page == null || !Activity::class.java.isAssignableFrom(page)) {
             // Another app's page: the user looks at it and comes back. In the system's permission
             // dialog the user allows what the manifest declares; the rest the system denies. In
-            // the settings pages the user turns on the app's accessibility service and float window.
+            // the settings pages the user turns on what the app asks for: its accessibility service,
+            // float window, notifications (off until then, as on a new install) and battery use.
             when (intent.action) {
                 Settings.ACTION_ACCESSIBILITY_SETTINGS -> enableAccessibilityServices()
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> ShadowSettings.setCanDrawOverlays(true)
+                Settings.ACTION_APP_NOTIFICATION_SETTINGS -> shadowOf(notificationManager).setNotificationsEnabled(true)
+                Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS ->
+                    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
             }
             if (requestCode >= 0 && caller != null) {
                 val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
                 val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
                 asked?.filter { it in declared }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
+                if (asked.orEmpty().contains(Manifest.permission.POST_NOTIFICATIONS)) shadowOf(notificationManager).setNotificationsEnabled(true)
                 // The user also lets the app capture the screen when the system asks.
                 val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
                 val answer = asked?.let {
@@ -323,7 +342,7 @@ class Host private constructor() {
     }
 
     private fun newNotifications(): List<String> {
-        val now = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val now = shadowOf(notificationManager).allNotifications
         val out = (now - notifications.toSet()).map { "notification: ${describe(it)}" }
         notifications = now
         return out

@@ -1,12 +1,16 @@
 /*
  * Replacement for the XXPermissions library (not served): a headless fragment that asks the
- * system for the permissions and hands the answer to the interceptor.
+ * system for the permissions and hands the answer to the interceptor. Ignoring battery
+ * optimizations is not a runtime permission: the system's settings page asks for it.
  */
 package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +35,24 @@ public final class PermissionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (callback != null && permissions != null) {
-            requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+            if (permissions.contains(XXPermissions.IGNORE_BATTERY)) {
+                startActivityForResult(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                        Uri.parse("package:" + getActivity().getPackageName())), REQUEST_CODE);
+            } else {
+                requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+            }
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String[] asked = permissions.toArray(new String[0]);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = XXPermissions.isGranted(getActivity(), asked[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        onRequestPermissionsResult(requestCode, asked, results);
     }
 
     @Override

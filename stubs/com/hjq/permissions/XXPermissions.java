@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
-    private static final String IGNORE_BATTERY = "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS";
+    static final String IGNORE_BATTERY = "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS";
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
     private IPermissionInterceptor interceptor = new IPermissionInterceptor() {

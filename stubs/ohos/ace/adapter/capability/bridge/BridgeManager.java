@@ -74,6 +74,17 @@ public class BridgeManager {
         return answer;
     }
 
+    /** The page sends the plug-in a message; the plug-in's answer goes back to the page. */
+    public Object sendMessage(String bridgeName, Object data) throws NoSuchMethodException {
+        BridgePlugin plugin = plugins.get(bridgeName);
+        if (plugin == null || plugin.getMessageListener() == null) {
+            throw new NoSuchMethodException("no bridge named " + bridgeName + " that takes messages");
+        }
+        Object answer = plugin.getMessageListener().onMessage(data);
+        send(bridgeName, "message answered " + answer);
+        return answer;
+    }
+
     private static Object convert(String text, Class<?> type) throws Exception {
         if (type == int.class || type == Integer.class) {
             return Integer.parseInt(text);

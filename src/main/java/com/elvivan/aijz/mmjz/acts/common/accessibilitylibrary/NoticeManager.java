@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.elvivan.aijz.mmjz.acts.R;
 import com.elvivan.aijz.mmjz.acts.common.accessibilitylibrary.activity.AutoBillNotificationClickActivity;
+import com.elvivan.aijz.mmjz.acts.common.accessibilitylibrary.service.ForegroundService;
 
 /**
  * The auto-bill notification (layout notification_auto_bill): it tells which permission is still
@@ -37,16 +38,21 @@ public class NoticeManager {
         return AccessibilityInitManager.getInstance().getInitConfiguration().getContext();
     }
 
-    /** Each state check shows the notification, in the foreground service, while the app's notice state is on. */
+    /**
+     * Each state check shows the notification, in the foreground service, while the app's notice
+     * state is on, and brings it up to date.
+     */
     public void init() {
         NotificationManager manager = context().getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                 context().getString(R.string.build_app_name), NotificationManager.IMPORTANCE_LOW));
         AccessibilityStateListenerManager.getInstance().addListener((isAllOpenAction, connectType) -> {
-            if (AccessibilityInitManager.getInstance().getInitConfiguration().getNotificationClickListener().getNoticeState()) {
-                AccessibilityInitManager.getInstance().startForegroundService();
-            } else {
+            if (!AccessibilityInitManager.getInstance().getInitConfiguration().getNotificationClickListener().getNoticeState()) {
                 AccessibilityInitManager.getInstance().stopForegroundService();
+            } else if (ForegroundService.Companion.isRunning()) {
+                manager.notify(ForegroundService.NOTIFICATION_ID, buildNotification(isAllOpenAction, connectType));
+            } else {
+                AccessibilityInitManager.getInstance().startForegroundService();
             }
         });
     }
