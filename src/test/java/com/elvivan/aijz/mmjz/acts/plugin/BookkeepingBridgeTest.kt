@@ -1,5 +1,6 @@
 package com.elvivan.aijz.mmjz.acts.plugin
 
+import android.content.ComponentName
 import ohos.console.Host
 import ohos.stage.ability.adapter.StageActivity
 import org.junit.Assert.assertEquals
@@ -8,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 class BookkeepingBridgeTest {
@@ -72,5 +76,17 @@ class BookkeepingBridgeTest {
         assertEquals(listOf("theBridge: message answered 完成语音识别"), host.call("message theBridge {\"eventName\":\"theBridgeFinishSpeech\"}"))
         assertEquals(emptyList<String>(), host.call("say 没人在听"))
         assertEquals(listOf("theBridge: message answered 未知操作"), host.call("message theBridge {\"eventName\":\"theBridgeDance\"}"))
+    }
+
+    @Test
+    fun selfStartOpensTheMakersPageWhenThePhoneHasItElseTheAppsDetails() {
+        val host = Host.start()
+        val page = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
+
+        assertEquals(listOf("opened elsewhere: android.settings.APPLICATION_DETAILS_SETTINGS package:com.elvivan.aijz.mmjz.acts"),
+            host.call("theBridge theBridgeRequestAllowSelfStart"))
+        ShadowBuild.setManufacturer("Xiaomi")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(page)
+        assertEquals(listOf("opened elsewhere: ${page.className}"), host.call("theBridge theBridgeRequestAllowSelfStart"))
     }
 }
