@@ -59,7 +59,10 @@ object Console {
     }
 }
 
-/** Robolectric hosts the app for as long as standard input lasts. */
+/**
+ * Robolectric hosts the app for as long as standard input lasts. The console runs after `compile`
+ * alone, without the test resources, so it names robolectric.properties' settings itself.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], instrumentedPackages = ["com.google.mlkit.vision.text"], shadows = [ShadowSystemAccessibilityService::class,
     ShadowSystemStatusBarManager::class, ShadowSystemMediaProjectionManager::class, ShadowSystemMediaProjection::class,
@@ -114,12 +117,11 @@ class Host private constructor() {
     }
 
     /**
-     * The page calls `bridge method arguments...`, or the user installs another app on the device
-     * with `install package`, taps the view or notification that shows a text, or the view with that
-     * id name, with `tap text`, or
-     * looks at another app's page with `screen lines`, says words to the microphone with `say
-     * words`, or the page sends a bridge a message with `message bridge text`; returns what was
-     * printed.
+     * The page calls `bridge method arguments...` or sends a bridge a message with `message bridge
+     * text`; or the user installs another app on the device with `install package`, taps the view
+     * or notification that shows a text, or the view with that id name, with `tap text`, looks at
+     * another app's page with `screen lines` or says words to the microphone with `say words`.
+     * Returns what was printed.
      */
     fun call(line: String): List<String> {
         val words = line.trim().split(Regex("\\s+"))
@@ -227,7 +229,8 @@ class Host private constructor() {
             }
             service.withIntent(intent).startCommand(0, 1)
         }
-        services.filter { shadowOf(it.value.get()).isStoppedBySelf || shadowOf(app).nextStoppedService?.component?.className == it.key }
+        val stopped = generateSequence { shadowOf(app).nextStoppedService }.mapNotNull { it.component?.className }.toSet()
+        services.filter { shadowOf(it.value.get()).isStoppedBySelf || it.key in stopped }
             .forEach { (name, service) ->
                 services -= name
                 service.destroy()
@@ -316,16 +319,8 @@ class Host private constructor() {
         return out
     }
 
-    private fun describe(view: View): String {
-        val texts = mutableListOf<String>()
-        fun collect(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return "${view.javaClass.simpleName} ${texts.joinToString(" | ")}".trim()
-    }
+    private fun describe(view: View): String =
+        "${view.javaClass.simpleName} ${Screen.texts(view).joinToString(" | ") { it.text }}".trim()
 
     private fun keyboardChange(): List<String> {
         val shown = shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible

@@ -41,19 +41,20 @@ object Screen {
     var views: () -> List<View> = { emptyList() }
     internal val mirrored = mutableSetOf<Surface>()
 
+    /** The visible text views below the view that show some text, in drawing order. */
+    fun texts(view: View): List<TextView> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = listOfNotNull((view as? TextView)?.takeIf { it.text.isNotBlank() })
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    }
+
     /** The text views on screen as recognised text: one line each, with its box on the screen. */
     fun read(): Text {
-        val lines = mutableListOf<Text.Line>()
-        fun collect(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) {
-                val at = IntArray(2).also { v.getLocationOnScreen(it) }
-                val box = Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
-                lines += Text.Line(v.text.toString(), box, emptyList<Point>(), "zh", null, emptyList<Text.Element>(), 0f, 1f)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        val lines = views().flatMap { texts(it) }.map { v ->
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            val box = Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+            Text.Line(v.text.toString(), box, emptyList<Point>(), "zh", null, emptyList<Text.Element>(), 0f, 1f)
         }
-        views().forEach { collect(it) }
         val block = Text.TextBlock(lines.joinToString("\n") { it.text }, Rect(), emptyList<Point>(), "zh", null, lines)
         return Text(block.text, if (lines.isEmpty()) emptyList() else listOf(block))
     }
