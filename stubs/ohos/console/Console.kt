@@ -15,12 +15,17 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.media.projection.MediaProjectionManager
+import android.net.Uri
 import android.os.Looper
 import android.os.PowerManager
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -66,11 +71,14 @@ object Console {
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], instrumentedPackages = ["com.google.mlkit.vision.text"], shadows = [ShadowSystemAccessibilityService::class,
     ShadowSystemStatusBarManager::class, ShadowSystemMediaProjectionManager::class, ShadowSystemMediaProjection::class,
-    ShadowSystemImageReader::class, ShadowTextRecognition::class])
+    ShadowSystemImageReader::class, ShadowTextRecognition::class, ShadowKeyboardDisplay::class])
 class Session {
     @Test
     fun run() {
         val host = Host.start()
+        // The app may end the process itself, as its installer job does; what it opened until
+        // then still shows.
+        Runtime.getRuntime().addShutdownHook(Thread { host.exit() })
         System.`in`.bufferedReader().forEachLine { host.call(it) }
     }
 }
@@ -98,6 +106,12 @@ class Host private constructor() {
             // The device's own identifier, which a new emulator sets on its first boot.
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             shadowOf(notificationManager).setNotificationsEnabled(false)
+            // The device's media store and its camera app.
+            Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+            val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
+            shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+            shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+                IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
             // The system starts the app's content providers with its process. Tests start the app
             // again in one JVM, where a library that keeps its start in a static refuses a second.
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
@@ -157,6 +171,9 @@ class Host private constructor() {
         return report(out + settle())
     }
 
+    /** Prints what the app opened and that the console has not yet seen, as the process ends. */
+    fun exit(): List<String> = report(runCatching { openStarted() }.getOrDefault(emptyList()))
+
     private fun report(lines: List<String>) = lines.onEach { println(it) }
 
     /**
@@ -195,16 +212,21 @@ class Host private constructor() {
         return settle()
     }
 
-    /** The user taps the topmost view that shows the text or has the id name, else a notification. */
+    /**
+     * The user taps the topmost view that shows the text or has the id name, else a notification;
+     * or with `text N`, where many views show it, the Nth of them in reading order.
+     */
     private fun tap(target: String): List<String> {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
+        fun find(v: View, target: String): List<View> {
+            if (!v.isShown) return emptyList()
             val name = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
-            if ((v is TextView && v.text.toString() == target) || name == target) return v
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i))?.let { return it }
-            return null
+            val children = if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it), target) } else emptyList()
+            return if ((v is TextView && v.text.toString() == target) || name == target) children + v else children
         }
-        var view = (windows.reversed() + listOfNotNull(top()?.window?.decorView)).firstNotNullOfOrNull { find(it) }
+        val screen = listOfNotNull(top()?.window?.decorView) + windows
+        val nth = target.substringAfterLast(' ').toIntOrNull()?.takeIf { ' ' in target }
+        var view = screen.flatMap { find(it, target) }.lastOrNull()
+            ?: nth?.let { screen.flatMap { find(it, target.substringBeforeLast(' ')) }.getOrNull(it - 1) }
         if (view == null) {
             // Else a notification that shows the text.
             val notification = notifications.lastOrNull { target in describe(it) } ?: return listOf("nothing to tap: $target")
@@ -255,18 +277,24 @@ class Host private constructor() {
                 Settings.ACTION_APP_NOTIFICATION_SETTINGS -> shadowOf(notificationManager).setNotificationsEnabled(true)
                 Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS ->
                     shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+                // The camera app takes a picture into the output that it is handed.
+                MediaStore.ACTION_IMAGE_CAPTURE -> app.contentResolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!.use {
+                    Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 140, 200)) }
+                        .compress(Bitmap.CompressFormat.JPEG, 90, it)
+                }
             }
             if (requestCode >= 0 && caller != null) {
                 val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
                 val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
                 asked?.filter { it in declared }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
                 if (asked.orEmpty().contains(Manifest.permission.POST_NOTIFICATIONS)) shadowOf(notificationManager).setNotificationsEnabled(true)
-                // The user also lets the app capture the screen when the system asks.
+                // The user also lets the app capture the screen when the system asks, and the camera
+                // app comes back with its picture.
                 val capture = app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
                 val answer = asked?.let {
                     Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, it)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(it.size) { i -> app.checkSelfPermission(it[i]) })
-                } ?: Intent().takeIf { intent.component == capture.component }
+                } ?: Intent().takeIf { intent.component == capture.component || intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
                 shadowOf(caller).receiveResult(intent, if (answer == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, answer)
             }
             return listOf("opened elsewhere: ${intent.action ?: name} ${intent.dataString ?: ""}".trim())
@@ -326,6 +354,8 @@ class Host private constructor() {
         val shown = shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible
         if (shown == keyboard) return emptyList()
         keyboard = shown
+        // The window lays out again in the room that the keyboard leaves.
+        top()?.window?.decorView?.requestLayout()
         return listOf(if (shown) "keyboard shown" else "keyboard hidden")
     }
 

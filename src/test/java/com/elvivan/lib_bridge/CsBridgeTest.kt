@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Jobs 2-13 (the reward video is in RewardVideoTest): the page calls csBridge through the app's own bridge manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,20 +43,36 @@ class CsBridgeTest {
     }
 
     @Test
-    fun mediaIsSavedToTheGalleryAndTheCameraOpens() {
+    fun mediaIsSavedToTheGalleryAndPhotosAreTakenAndPicked() {
         val host = Host.start()
         val picture = folder.newFile("bill.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
         assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $picture false").last())
         assertEquals("csBridge: csBridgeSaveVideoOrPic[false]", host.call("csBridge csBridgeSaveVideoOrPic ${folder.root}/none.mp4 true").last())
         assertEquals(listOf("csBridge: csBridgeUploadImageOss[$picture]"), host.call("csBridge uploadImageOSS $picture"))
-        assertTrue(host.call("csBridge csBridgeTakePhoto").contains("opened: com.luck.picture.lib.basic.PictureSelectorTransparentActivity"))
+        val photo = host.call("csBridge csBridgeTakePhoto").single { it.startsWith("csBridge: ") }.removePrefix("csBridge: csBridgeTakePhoto[").removeSuffix("]")
+        assertTrue(photo, File(photo).length() > 1024)
+        assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $photo false").last())
+
+        // The gallery lists the photo and its saved copy; the first picture is too small to list.
+        host.call("csBridge csBridgeSelectPhoto 2 image/*")
+        host.call("tap btnCheck 1")
+        host.call("tap btnCheck 2")
+        val picked = host.call("tap Completed").single { it.startsWith("csBridge: ") }
+        val paths = picked.removePrefix("csBridge: csBridgeSelectPhoto[[").removeSuffix("]]").split(", ")
+        assertTrue(picked, photo in paths && paths.size == 2 && paths.all { File(it).isFile })
     }
 
     @Test
-    fun keyboardShowsAndHidesAndTheAppGoesHome() {
+    fun keyboardShowsAndHidesWithItsHeightAndTheAppGoesHome() {
         val host = Host.start()
 
+        host.call("csBridge csBridgeAddKeyboardListener")
+        val shown = host.call("csBridge csBridgeKeyboardShow")
+        val height = shown.single { it.startsWith("csBridge: csBridgeAddKeyboardListener[true, ") }.substringAfter(", ").removeSuffix("]")
+        assertTrue(shown.toString(), "keyboard shown" in shown && height.toInt() > 0)
+        assertEquals(setOf("keyboard hidden", "csBridge: csBridgeAddKeyboardListener[false, 0]"), host.call("csBridge csBridgeKeyboardHide").toSet())
+        host.call("csBridge csBridgeRemoveKeyboardListener")
         assertEquals(listOf("keyboard shown"), host.call("csBridge csBridgeKeyboardShow"))
         assertEquals(listOf("keyboard hidden"), host.call("csBridge csBridgeKeyboardHide"))
         assertEquals(listOf("opened elsewhere: android.intent.action.MAIN"), host.call("csBridge csBridgeMoveToBackground"))
@@ -71,13 +88,20 @@ class CsBridgeTest {
     }
 
     @Test
-    fun otherAppsOpenAndABrokenPackageIsNotInstalled() {
+    fun otherAppsOpenAndTheInstallerOpensForAValidPackageOnly() {
         val host = Host.start()
 
         assertEquals(listOf("opened elsewhere: android.settings.WIFI_SETTINGS"), host.call("csBridge csBridgeToSetting CS_WANT_TYPE_TOWIFISETTING"))
         assertEquals(emptyList<String>(), host.call("csBridge csBridgeToSetting wifi"))
         assertEquals(listOf("opened elsewhere: android.intent.action.SENDTO smsto:10086"), host.call("csBridge csBridgeStartMms 10086"))
         assertEquals(listOf("toast: 文件已损坏"), host.call("csBridge csBridgeInstallApp ${folder.root}/none.apk"))
+
+        // A valid package opens the installer and the app ends its process, so the console runs apart.
+        val console = ProcessBuilder(ProcessHandle.current().info().command().get(), "--add-opens", "java.base/java.io=ALL-UNNAMED",
+            "-cp", System.getProperty("java.class.path"), "ohos.console.Console").redirectErrorStream(true).start()
+        console.outputStream.bufferedWriter().use { it.write("csBridge csBridgeInstallApp ${File("target/app.ap_").absolutePath}\n") }
+        val out = console.inputStream.bufferedReader().readLines()
+        assertTrue(out.toString(), out.last().matches(Regex("opened elsewhere: android.intent.action.VIEW content://.*/target/app.ap_")))
     }
 
     @Test
