@@ -108,16 +108,20 @@ class MediaStoreProvider : ContentProvider() {
         db.update("files", values, where(uri, selection), selectionArgs)
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
-        query(uri, arrayOf(FileColumns.DATA), selection, selectionArgs, null).use { while (it.moveToNext()) File(it.getString(0)).delete() }
+        values(uri, FileColumns.DATA, selection, selectionArgs).forEach { File(it).delete() }
         return db.delete("files", where(uri, selection), selectionArgs)
     }
 
-    override fun getType(uri: Uri): String? =
-        query(uri, arrayOf(FileColumns.MIME_TYPE), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+    override fun getType(uri: Uri): String? = values(uri, FileColumns.MIME_TYPE).firstOrNull()
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val path = query(uri, arrayOf(FileColumns.DATA), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
-            ?: throw FileNotFoundException(uri.toString())
+        val path = values(uri, FileColumns.DATA).firstOrNull() ?: throw FileNotFoundException(uri.toString())
         return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
     }
+
+    /** A column of the rows that the uri and selection name, read as they are kept (without the listing's size scan). */
+    private fun values(uri: Uri, column: String, selection: String? = null, selectionArgs: Array<String>? = null): List<String> =
+        db.query("files", arrayOf(column), where(uri, selection), selectionArgs, null, null, null).use {
+            generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
+        }
 }
