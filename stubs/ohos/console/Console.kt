@@ -51,6 +51,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.InvocationTargetException
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.random.Random
 import kotlin.system.exitProcess
 
@@ -79,7 +82,19 @@ class Session {
         // The app may end the process itself, as its installer job does; what it opened until
         // then still shows.
         Runtime.getRuntime().addShutdownHook(Thread { host.exit() })
-        System.`in`.bufferedReader().forEachLine { host.call(it) }
+        // The app goes on while the user types, and what it does meanwhile shows as it happens;
+        // after the end of the input the console waits until the app has been quiet for two seconds
+        // (ten at most).
+        val lines = LinkedBlockingQueue<String>()
+        val reader = thread(isDaemon = true) { System.`in`.bufferedReader().forEachLine { lines.put(it) } }
+        var quiet = 0
+        var waited = 0
+        while (reader.isAlive || lines.isNotEmpty() || (quiet < 2 && waited < 10)) {
+            val line = lines.poll(1, TimeUnit.SECONDS)
+            val out = if (line != null) host.call(line) else host.idle()
+            if (!reader.isAlive && line == null) waited++
+            quiet = if (reader.isAlive || out.isNotEmpty()) 0 else quiet + 1
+        }
     }
 }
 
@@ -170,6 +185,9 @@ class Host private constructor() {
         }
         return report(out + settle())
     }
+
+    /** Prints what the app did while the user typed nothing. */
+    fun idle(): List<String> = report(settle())
 
     /** Prints what the app opened and that the console has not yet seen, as the process ends. */
     fun exit(): List<String> = report(runCatching { openStarted() }.getOrDefault(emptyList()))
