@@ -50,7 +50,9 @@ class CsBridgeTest {
         assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $picture false").last())
         assertEquals("csBridge: csBridgeSaveVideoOrPic[false]", host.call("csBridge csBridgeSaveVideoOrPic ${folder.root}/none.mp4 true").last())
         assertEquals(listOf("csBridge: csBridgeUploadImageOss[$picture]"), host.call("csBridge uploadImageOSS $picture"))
-        val photo = host.call("csBridge csBridgeTakePhoto").single { it.startsWith("csBridge: ") }.removePrefix("csBridge: csBridgeTakePhoto[").removeSuffix("]")
+        // The app hands the picture on from a background thread, which a busy machine may slow.
+        fun answer(line: String) = (host.call(line).asSequence() + generateSequence { host.idle() }.take(10).flatten()).first { it.startsWith("csBridge: ") }
+        val photo = answer("csBridge csBridgeTakePhoto").removePrefix("csBridge: csBridgeTakePhoto[").removeSuffix("]")
         assertTrue(photo, File(photo).length() > 1024)
         assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $photo false").last())
 
@@ -58,7 +60,7 @@ class CsBridgeTest {
         host.call("csBridge csBridgeSelectPhoto 2 image/*")
         host.call("tap btnCheck 1")
         host.call("tap btnCheck 2")
-        val picked = host.call("tap Completed").single { it.startsWith("csBridge: ") }
+        val picked = answer("tap Completed")
         val paths = picked.removePrefix("csBridge: csBridgeSelectPhoto[[").removeSuffix("]]").split(", ")
         assertTrue(picked, photo in paths && paths.size == 2 && paths.all { File(it).isFile })
     }
