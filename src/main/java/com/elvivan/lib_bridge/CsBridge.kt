@@ -315,15 +315,14 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
                 Permission.READ_EXTERNAL_STORAGE,
                 Permission.WRITE_EXTERNAL_STORAGE,
             )
+            // 读取剪切板不需要存储权限，授权与否都返回剪切板内容
             PermissionUtil.requestPermission(permissionList.toTypedArray()) { allGranted, shouldRedirect ->
-                if (allGranted) {
-                    callMethod(
-                        MethodData(
-                            "csBridgeClipboardGetText",
-                            arrayOf(ClipboardUtils.getText().toString())
-                        )
+                callMethod(
+                    MethodData(
+                        "csBridgeClipboardGetText",
+                        arrayOf(ClipboardUtils.getText().toString())
                     )
-                }
+                )
             }
         }
     }
@@ -522,6 +521,10 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
         if (activity.isFinishing || activity.isDestroyed) return
 
         val alipay = GsonUtils.fromJson(data, PayBean::class.java)
+        if (alipay == null) {
+            callMethod(MethodData("csBridgePullAliPay", arrayOf(false, -1, "订单信息异常，请稍后再试", "")))
+            return
+        }
         when (alipay.payAwakeningType) {
             "appSdk" ->
                 pullAliPay(alipay)

@@ -1,5 +1,7 @@
 package com.elvivan.lib_bridge
 
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
 import com.bytedance.sdk.openadsdk.TTAdManager
 import ohos.console.Host
 import org.junit.Assert.assertEquals
@@ -9,6 +11,8 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /** Jobs 2-13 (the reward video is in RewardVideoTest): the page calls csBridge through the app's own bridge manager. */
@@ -45,7 +49,7 @@ class CsBridgeTest {
     @Test
     fun mediaIsSavedToTheGalleryAndPhotosAreTakenAndPicked() {
         val host = Host.start()
-        val picture = folder.newFile("bill.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val picture = folder.newFile("bill.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
         assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $picture false").last())
         assertEquals("csBridge: csBridgeSaveVideoOrPic[false]", host.call("csBridge csBridgeSaveVideoOrPic ${folder.root}/none.mp4 true").last())
@@ -63,6 +67,13 @@ class CsBridgeTest {
         val picked = answer("tap Completed")
         val paths = picked.removePrefix("csBridge: csBridgeSelectPhoto[[").removeSuffix("]]").split(", ")
         assertTrue(picked, photo in paths && paths.size == 2 && paths.all { File(it).isFile })
+
+        // A video keeps its length in milliseconds in the gallery.
+        val clip = folder.newFile("clip.mp4").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
+        assertEquals("csBridge: csBridgeSaveVideoOrPic[true]", host.call("csBridge csBridgeSaveVideoOrPic $clip true").last())
+        RuntimeEnvironment.getApplication().contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.Video.Media.DURATION), null, null, null)!!.use { assertTrue(it.moveToFirst()); assertEquals(12000L, it.getLong(0)) }
     }
 
     @Test
@@ -124,6 +135,7 @@ class CsBridgeTest {
         assertEquals(listOf("csBridge: csBridgePullWXPay[false, -1, 数据解析异常, ]"), host.call("csBridge csBridgePullWXPay null"))
         assertEquals(listOf("csBridge: csBridgePullAliPay[false, 4000, 支付失败, o2]"),
             host.call("csBridge csBridgePullAliPay {\"orderId\":\"o2\",\"payDetail\":\"app_id=1\",\"payAwakeningType\":\"appSdk\"} false 9.9"))
+        assertEquals(listOf("csBridge: csBridgePullAliPay[false, -1, 订单信息异常，请稍后再试, ]"), host.call("csBridge csBridgePullAliPay null false 1"))
         val scheme = "csBridge csBridgePullAliPay {\"orderId\":\"o3\",\"payDetail\":\"alipays://platformapi/startapp\",\"payAwakeningType\":\"appScheme\"} true 0"
         assertEquals(listOf("csBridge: csBridgePullAliPay[false, -1, 请先安装支付宝, o3]"), host.call(scheme))
         host.call("install com.eg.android.AlipayGphone")

@@ -66,7 +66,7 @@ public class MessageXPopup extends CenterPopupView {
             dismiss();
         });
         mBinding.xpopupClose.setVisibility(isShowCancel ? View.VISIBLE : View.GONE);
-
+        setFocusButtonColor();
     }
 
     public void setCancelShow(boolean isShowCancel) {

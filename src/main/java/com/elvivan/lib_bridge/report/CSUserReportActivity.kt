@@ -78,7 +78,7 @@ class CSUserReportActivity:FragmentActivity(),CsBridge.RequestListener {
                 }
                 settings?.apply {
                     domStorageEnabled = true
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 registerHandler("handleUploadImage") { data, function ->
                     selectPictrue()

@@ -212,8 +212,9 @@ object MediaStoreUtil {
 
             bos = context.contentResolver.openOutputStream(uri) ?: return false.also {
                 contentValues.clear()
+                context.contentResolver.delete(uri, null, null)
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            bitmap.compress(if (mineType == "image/png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, bos)
             // Putting IS_PENDING again overwrites the earlier 1, and update rewrites every column
             // set above along with it; the row becomes visible to the gallery here.
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
@@ -244,8 +245,8 @@ object MediaStoreUtil {
 
     /**
      * Writes the bitmap as export<millis>.jpg into targetDirPath, with createOrExistsFile making
-     * missing parent folders, and returns the file's absolute path; a null or recycled bitmap
-     * gives null. No media scan is requested, so the file is not added to the gallery.
+     * missing parent folders, and returns the file's absolute path; a null or recycled bitmap, or
+     * a failed write, gives null. No media scan is requested, so the file is not added to the gallery.
      */
     @Throws(IOException::class)
     fun saveBitmap2InternalDir(
@@ -274,7 +275,7 @@ object MediaStoreUtil {
             bis?.flush()
             bis?.close()
         }
-        return desFile.absolutePath
+        return null
     }
 
 
@@ -356,9 +357,9 @@ object MediaStoreUtil {
         contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, timeCurrent)
         contentValues.put(MediaStore.Video.Media.DATE_ADDED, timeCurrent)
         contentValues.put(MediaStore.Video.Media.DATE_TAKEN, timeCurrent)
-        // getMediaDuration reads the file's metadata before the insert and gives 0 when it cannot
-        // be read.
-        contentValues.put(MediaStore.Video.Media.DURATION, getMediaDuration(desFile.absolutePath))
+        // getMediaDuration reads the file's metadata before the insert in seconds, and gives 0 when
+        // it cannot be read; the column takes milliseconds.
+        contentValues.put(MediaStore.Video.Media.DURATION, getMediaDuration(desFile.absolutePath) * 1000L)
         contentValues.put(MediaStore.Video.Media.MIME_TYPE, mineType)
         contentValues.put(
             MediaStore.Video.Media.RELATIVE_PATH,
@@ -381,13 +382,11 @@ object MediaStoreUtil {
                 return false
             }
 
-            bos = context.contentResolver.openOutputStream(uri)
-            if (bos != null) {
-                bis = FileInputStream(desFile)
-                // copyTo streams the whole source with its default buffer and closes neither
-                // stream; the finally block closes both.
-                bis.copyTo(bos)
-            }
+            bos = context.contentResolver.openOutputStream(uri) ?: throw IOException("no output stream for $uri")
+            bis = FileInputStream(desFile)
+            // copyTo streams the whole source with its default buffer and closes neither
+            // stream; the finally block closes both.
+            bis.copyTo(bos)
 
             // Clearing IS_PENDING publishes the row; the broadcast then asks for a scan of the new
             // Uri as well.

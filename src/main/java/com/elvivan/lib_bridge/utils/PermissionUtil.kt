@@ -29,7 +29,7 @@ object PermissionUtil {
         permissions: Array<String>,
         block: (isGranted: Boolean, showSetting: Boolean) -> Unit
     ) {
-        // Any exception is only printed, and block is not invoked on that path.
+        // Any exception is printed, and block then hears (false, false).
         try {
             val activity: Activity = ActivityUtils.getTopActivity()
             // A finishing or destroyed activity cannot host the request or the dialog, so the
@@ -82,6 +82,7 @@ object PermissionUtil {
                 })
         } catch (e: Exception) {
             e.printStackTrace()
+            block.invoke(false, false)
         }
     }
 

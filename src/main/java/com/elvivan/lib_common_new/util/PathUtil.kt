@@ -109,7 +109,7 @@ object PathUtil {
      */
     @JvmStatic
     fun getFileExtension(url: String): String? {
-        val fileName = getFileNameFromUrl(url)!!
+        val fileName = getFileNameFromUrl(url) ?: return null
         // The dot is kept: 'c.mp4' gives '.mp4', 'a.tar.gz' gives '.gz', and a name without a dot
         // gives null.
         return if (fileName.lastIndexOf(".") == -1) {

@@ -59,7 +59,7 @@ class AliPayLogin : ILoginStrategy<AliPayLoginInfoImpl> {
         mLoginCallback = loginCallback
         val thread = Thread(Runnable {
             val authTask = AuthTask(activity)
-            val result = authTask.authV2(loginInfo.toString(), true)
+            val result = authTask.authV2(loginInfo.authInfo, true)
             val msg = Message()
             msg.what = SDK_AUTH_FLAG
             msg.obj = result

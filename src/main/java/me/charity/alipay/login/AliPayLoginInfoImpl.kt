@@ -1,6 +1,6 @@
 /*
- * Holds the nullable authInfo and sign. toString replaces the data-class default and builds the
- * text that AliPayLogin passes to authV2.
+ * Holds the nullable authInfo and sign; AliPayLogin passes authInfo to authV2. toString replaces
+ * the data-class default.
  */
 package me.charity.alipay.login
 

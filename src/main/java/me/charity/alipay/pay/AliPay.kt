@@ -78,15 +78,15 @@ class AliPay : IPayStrategy<AliPayInfoImpl> {
     }
 
     /**
-     * Code 9000 reports success and 4000 reports failure with that code's text; other codes call
-     * nothing, but the field is still cleared.
+     * Code 9000 reports success and any other code, such as a cancel or a missing Alipay, reports
+     * failure with that code's text; the field is then cleared.
      */
     private val callback = OpenAuthTask.Callback { resultCode, memo, result ->
         when (resultCode) {
             9000 -> {
                 mPaySignCallback?.onCallSuccess()
             }
-            4000 -> {
+            else -> {
                 mPaySignCallback?.onFailed(resultCode,
                         resultCode.toString().getTextByCode())
             }

@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.widget.TextView
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
+import com.elvivan.lib_bridge.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,8 @@ class PermissionUtilTest {
         // The system no longer asks, so the settings popup opens and the block hears showSetting.
         assertEquals(listOf(true to false, false to true), answers)
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        // Its buttons take their focus colours.
+        assertEquals(ColorUtils.getColor(R.color.white),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.xpopup_remove).currentTextColor)
     }
 }

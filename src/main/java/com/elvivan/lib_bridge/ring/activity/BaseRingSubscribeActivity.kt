@@ -337,6 +337,11 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                         val scheme = Uri.parse(url).scheme ?: return false
                         return when (scheme) {
                             "http", "https" -> {
+                                // 其他站点交给浏览器打开，不在带jsFunction的WebView中加载
+                                if (Uri.parse(url).host != Uri.parse(mRequestUrl).host) {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                    return true
+                                }
                                 val additionalHttpHeaders = HashMap<String, String?>()
                                 // 添加Referer头部字段
                                 additionalHttpHeaders["Referer"] = view?.url
@@ -378,7 +383,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                                 if (urlData?.contains(tempFailingUrl ?: "") == false) {
                                     return
                                 }
-                                view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+                                view?.loadData("加载失败，请稍后再试。", "text/html; charset=utf-8", "UTF-8")
                                 getErrorPageView()?.setGone(isGone = false)
                             }
                         }
@@ -443,7 +448,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> : FragmentActivity(),
                 //0表示允许HTTPS页面加载任何来源的内容，包括不安全的HTTP内容。
                 //1表示不允许HTTPS页面加载HTTP内容。
                 //2表示兼容模式，由WebView决定允许加载哪些HTTP内容。
-                settings.mixedContentMode = 0
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 settings.setPluginState(WebSettings.PluginState.ON);
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
                 settings.setSupportZoom(false)
