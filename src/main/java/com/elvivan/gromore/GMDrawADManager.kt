@@ -82,8 +82,11 @@ class GMDrawADManager : DefaultLifecycleObserver {
                 if (list.isNullOrEmpty()) {
                     return
                 }
-                // Only the first ad is passed on, since the slot requests one.
+                // Only the first ad is passed on, since the slot requests one; it is kept and
+                // rendered so that its render, show and click events reach the callback.
+                mGMDrawAD = list[0]
                 mOnGMDrawADLoadCallback?.onDrawFeedAdLoad(list[0])
+                showDrawAD()
             }
         }
         mGMDrawADShowListener = object : MediationExpressRenderListener {

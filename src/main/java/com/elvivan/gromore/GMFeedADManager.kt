@@ -100,6 +100,7 @@ class GMFeedADManager : DefaultLifecycleObserver {
                 if (feedADList.isNullOrEmpty()) {
                     return
                 }
+                mGMFeedAD?.destroy()
                 mGMFeedAD = feedADList[0]
                 mGMFeedADLoadCallback?.onFeedAdLoad(feedADList[0])
             }

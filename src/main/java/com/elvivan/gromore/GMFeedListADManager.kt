@@ -68,9 +68,9 @@ class GMFeedListADManager : TTAdNative.FeedAdListener {
                 mGMFeedADLoadCallback = null
             }
 
-            // Clears the callback without calling onFailed, so the caller receives no result for
-            // this load.
+            // Reports the failure first and then drops the callback.
             override fun onRenderFail(view: View?, message: String?, code: Int) {
+                mGMFeedADLoadCallback?.onFailed()
                 mGMFeedADLoadCallback = null
             }
 

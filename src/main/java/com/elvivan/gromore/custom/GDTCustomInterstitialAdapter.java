@@ -148,13 +148,15 @@ public class GDTCustomInterstitialAdapter extends MediationCustomInterstitialLoa
         // Runs on the UI thread; if load never created an ad or onDestroy cleared it, nothing is
         // shown and no callback fires.
         ThreadUtils.runOnUIThreadByThreadPool(() -> {
-            if (mUnifiedInterstitialAD != null) {
+            // Read once, since onDestroy may clear the field meanwhile.
+            UnifiedInterstitialAD ad = mUnifiedInterstitialAD;
+            if (ad != null) {
                 // For server bidding, the ad's own ECPM is set as the bid ECPM just before
                 // showing.
                 if (isServerBidding()) {
-                    mUnifiedInterstitialAD.setBidECPM(mUnifiedInterstitialAD.getECPM());
+                    ad.setBidECPM(ad.getECPM());
                 }
-                mUnifiedInterstitialAD.show(activity);
+                ad.show(activity);
             }
         });
 

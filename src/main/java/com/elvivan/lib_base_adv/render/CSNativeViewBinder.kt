@@ -75,8 +75,8 @@ class CSNativeViewBinder private constructor(builder: Builder) {
     var shakeViewContainerId: Int
 
     /**
-     * The ids are copied by value, but extras takes the builder's map reference, so later addExtra
-     * calls on the same builder also change this binder's extras.
+     * The ids are copied by value, and extras is a copy of the builder's map, so later addExtra
+     * calls on the same builder leave this binder's extras as they are.
      */
     init {
         this.layoutId = builder.layoutId
@@ -86,7 +86,7 @@ class CSNativeViewBinder private constructor(builder: Builder) {
         this.iconImageId = builder.iconImageId
         this.mainImageId = builder.mainImageId
         this.mediaViewId = builder.mediaViewId
-        this.extras = builder.extras
+        this.extras = builder.extras.toMap()
         this.groupImage1Id = builder.groupImage1Id
         this.groupImage2Id = builder.groupImage2Id
         this.groupImage3Id = builder.groupImage3Id

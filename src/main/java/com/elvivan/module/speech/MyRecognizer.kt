@@ -118,8 +118,8 @@ class MyRecognizer(context: Context, eventListener: EventListener) {
         if (!isInited) {
             throw RuntimeException("release() was called");
         }
-        // The new adapter is registered alongside earlier listeners. mEventListener keeps only
-        // this latest one, and that is the only listener release() unregisters.
+        // The new adapter replaces the earlier listener, so release() unregisters the only one.
+        mEventManager?.unregisterListener(mEventListener)
         mEventListener = RecognizerEventAdapter(recognizerListener)
         mEventManager?.registerListener(mEventListener)
     }

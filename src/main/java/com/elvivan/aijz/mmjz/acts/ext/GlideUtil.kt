@@ -20,12 +20,13 @@ fun ImageView.loadImage(path: Any?) {
 
 //加载图片, 加载完成后回调block
 fun ImageView.loadImage(path: Any?, block: (() -> Unit)? = null) {
-    // The custom target runs block only after a resource is set. A call with just a path resolves
-    // to the one-argument overload, so this one runs only when a block argument is passed.
+    // The custom target runs block only after a loaded resource is set, not for the null that
+    // Glide sets at load start, on failure and on clear. A call with just a path resolves to the
+    // one-argument overload, so this one runs only when a block argument is passed.
     Glide.with(this).load(path).into(object : ImageViewTarget<Drawable>(this) {
         override fun setResource(resource: Drawable?) {
             setImageDrawable(resource)
-            block?.invoke()
+            if (resource != null) block?.invoke()
         }
     })
 }

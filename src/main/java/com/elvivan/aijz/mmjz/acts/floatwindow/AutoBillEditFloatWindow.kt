@@ -42,6 +42,7 @@ import com.elvivan.aijz.mmjz.acts.utils.FormatUtils
 import com.elvivan.aijz.mmjz.acts.utils.MMKVUtil
 import com.elvivan.aijz.mmjz.acts.utils.setOnSingleClick
 import com.elvivan.aijz.mmjz.acts.widget.decoration.GridSpaceItemDecoration
+import java.math.BigDecimal
 
 /**
  * Reachable only through getInstance, because the private constructor keeps one window object per
@@ -272,10 +273,10 @@ class AutoBillEditFloatWindow private constructor() {
                 Toaster.show("请选择分类图标")
                 return@setOnSingleClick
             }
-            // Text that is not a number, or is zero or negative, is rejected. For example, "12.5"
-            // passes as 12.5f and is saved as that Float's string.
-            val amountInput = mBinding.amountInput.text.toString().toFloatOrNull()
-            if (amountInput == null || amountInput <= 0.0f) {
+            // Text that is not a number, or is zero or negative, is rejected. For example, "12.50"
+            // passes and is saved as "12.50", with every digit and no exponent.
+            val amountInput = mBinding.amountInput.text.toString().toBigDecimalOrNull()
+            if (amountInput == null || amountInput <= BigDecimal.ZERO) {
                 Toaster.show("金额不正确")
                 return@setOnSingleClick
             }
@@ -288,7 +289,7 @@ class AutoBillEditFloatWindow private constructor() {
                 TAG,
                 mLedgerBean.id,
                 iconId,
-                amountInput.toString(),
+                amountInput.toPlainString(),
                 remark,
                 TimeUtils.millis2String(mAccountBean.recordTimestamp, "yyyy-MM-dd HH:mm:ss"),
                 if (mAccountBean.actionType == 0) 3 else 4,
@@ -299,7 +300,7 @@ class AutoBillEditFloatWindow private constructor() {
             saveBillData(
                 mLedgerBean.id,
                 iconId,
-                amountInput.toString(),
+                amountInput.toPlainString(),
                 remark,
                 TimeUtils.millis2String(mAccountBean.recordTimestamp, "yyyy-MM-dd HH:mm:ss"),
                 if (mAccountBean.actionType == 0) 3 else 4

@@ -108,8 +108,9 @@ class BookkeepingBridge(
     private fun handleMessage(eventBean: BridgeEventBean) =
         when (eventBean.eventName) {
             "theBridgeStartSpeech" -> {
-                // Each start builds a fresh MyRecognizer with this bridge as listener, so final
-                // results arrive in onAsrFinalResult.
+                // Each start releases the earlier recognizer and builds a fresh MyRecognizer with
+                // this bridge as listener, so final results arrive in onAsrFinalResult.
+                myRecognizer?.release()
                 myRecognizer = MyRecognizer(context, this)
                 myRecognizer?.start()
                 "开始语音识别"
@@ -286,12 +287,12 @@ class BookkeepingBridge(
 
     //请求开启消息通知权限
     fun theBridgeRequestOpenNotification() {
-        // With permission held this toggles the stored switch, so a stored true becomes false and
-        // the reply is false. checkState then lets the accessibility state manager re-evaluate.
+        // With permission held this turns the stored switch on and replies true. checkState then
+        // lets the accessibility state manager re-evaluate.
         // Without permission the settings page opens with code 102 and
         // requestNotificationPermissionCallback supplies the reply.
         if (NotificationUtils.hasNotificationPermission()) {
-            MMKVUtil.isAutoBillNotificationOn = !MMKVUtil.isAutoBillNotificationOn
+            MMKVUtil.isAutoBillNotificationOn = true
             AccessibilityStateManager.getInstance().checkState()
             callMethod(
                 MethodData(

@@ -40,7 +40,7 @@ class ScreenshotBillTest {
         host.call("tap 旅行账本")
 
         val confirmed = host.call("tap 确定")
-        val record = """\[\{"ledgerId":"L2","categoryId":"C1","amount":"25.0","note":"","recordTime":"[0-9: -]+","billOrigin":4}]"""
+        val record = """\[\{"ledgerId":"L2","categoryId":"C1","amount":"25.00","note":"","recordTime":"[0-9: -]+","billOrigin":4}]"""
         assertTrue(confirmed.toString(), confirmed.any { it.matches(Regex("theBridge: theBridgeBatchAddBillRecords\\[$record]")) })
         // The last free time is used up, so the open-member window offers the member centre.
         assertTrue(confirmed.contains("toast: 记账完成"))

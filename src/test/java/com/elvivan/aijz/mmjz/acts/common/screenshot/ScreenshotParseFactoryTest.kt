@@ -45,6 +45,8 @@ class ScreenshotParseFactoryTest {
     fun commonRuleTakesTimeAndRemarkBesideTheirKeywords() {
         ScreenshotParseFactory.startParse(recognised(
             listOf("+88.00", 0, 100, 80),
+            // An earlier line that holds the remark keyword in a longer text is not the keyword's line.
+            listOf("请核对备注信息", 0, 200, 30),
             listOf("收款时间", 0, 300, 30), listOf("2026-12-01 12:00", 300, 305, 30),
             listOf("备注", 0, 400, 30), listOf("房租", 300, 402, 30),
         ))

@@ -22,10 +22,10 @@ import androidx.fragment.app.FragmentActivity
 class ScreenshotNotificationClickActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Must come before finish so that the manifest orientation is cleared while the window is
-        // being set up.
+        // Must come before super.onCreate, whose platform check throws on Android 8.0 while the
+        // manifest orientation is still set.
         fixOrientationBugForAndroidO()
+        super.onCreate(savedInstanceState)
         finish()
     }
 

@@ -378,9 +378,7 @@ abstract class BaseScreenshotParseImp : ScreenshotParseActionInf {
             if (currentTarget == null) {
                 return null
             } else {
-                // Neighbours are found with contains, so the pair used is the first one whose text
-                // includes the target's text. That line may come before the exact match found
-                // above.
+                // Neighbours are the lines just before and after this exact match.
                 LogUtils.eTag(TAG, "--getHNextTarget---基准节点------: ${currentTarget.str}")
             }
 
@@ -390,11 +388,11 @@ abstract class BaseScreenshotParseImp : ScreenshotParseActionInf {
 
             // 3. 在所有 "一 到 二" 的配对中，寻找 "一" 是基准节点的配对，
             //    那么 "二" (即 `pair.second`) 就是右侧的节点。
-            val rightNode = allPairs.find { it.first.str.contains(currentTarget!!.str) }?.second
+            val rightNode = allPairs.find { it.first === currentTarget }?.second
 
             // 4. 在所有 "一 到 二" 的配对中，寻找 "二" 是基准节点的配对，
             //    那么 "一" (即 `pair.first`) 就是左侧的节点。
-            val leftNode = allPairs.find { it.second.str.contains(currentTarget!!.str) }?.first
+            val leftNode = allPairs.find { it.second === currentTarget }?.first
 
             // 5. 检查这两个邻居，看哪个在Y轴上与基准节点对齐。
 
