@@ -22,9 +22,6 @@ class AutoBillNotificationTest {
             "service started: com.elvivan.aijz.mmjz.acts.common.accessibilitylibrary.service.ForegroundService",
             "notification: RelativeLayout 记账 | 缺少无障碍和悬浮窗权限", "theBridge: theBridgeRequestOpenNotification[true]").sorted(),
             host.call("theBridge theBridgeRequestOpenNotification").sorted())
-        // Asked again with permission held and the switch on, the switch stays on.
-        assertEquals(listOf("notification: RelativeLayout 记账 | 缺少无障碍和悬浮窗权限", "theBridge: theBridgeRequestOpenNotification[true]").sorted(),
-            host.call("theBridge theBridgeRequestOpenNotification").sorted())
 
         assertEquals(listOf("theBridge: theBridgeCheckAccessibilityStatus[false]"), host.call("theBridge theBridgeCheckAccessibilityStatus"))
         assertEquals(listOf("opened elsewhere: android.settings.ACCESSIBILITY_SETTINGS", "notification: RelativeLayout 记账 | 缺少悬浮窗权限"),

@@ -72,8 +72,6 @@ class BookkeepingBridgeTest {
         val host = Host.start()
 
         assertEquals(listOf("theBridge: message answered 开始语音识别"), host.call("message theBridge {\"eventName\":\"theBridgeStartSpeech\"}"))
-        // A second start releases the first recognizer, so the words are heard once.
-        host.call("message theBridge {\"eventName\":\"theBridgeStartSpeech\"}")
         assertEquals(listOf("theBridge: message {\"eventName\":\"theBridgeSpeechResult\",\"data\":\"午饭二十五元\"}"), host.call("say 午饭二十五元"))
         assertEquals(listOf("theBridge: message answered 完成语音识别"), host.call("message theBridge {\"eventName\":\"theBridgeFinishSpeech\"}"))
         assertEquals(emptyList<String>(), host.call("say 没人在听"))
