@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.elvivan.aijz.mmjz.acts.activity.EntryAbilityActivity
 import com.elvivan.aijz.mmjz.acts.bean.AutoBillSwitchStatusBean
 import com.elvivan.aijz.mmjz.acts.bean.BridgeEventBean
 import com.elvivan.aijz.mmjz.acts.common.accessibilitylibrary.AccessibilityStateManager
@@ -142,8 +143,7 @@ class BookkeepingBridge(
         LogUtils.dTag(TAG, "用户同意隐私协议")
         // SDK initialization waits for privacy consent and uses the application object from Utils
         // rather than the bridge's context.
-        val application = Utils.getApp()
-        SDKInitUtils.initSDK(application)
+        SDKInitUtils.initSDK(Utils.getApp())
     }
 
     //请求开启无障碍
@@ -180,7 +180,7 @@ class BookkeepingBridge(
             }
             // Request code 100 marks the plain overlay request, apart from 101 for the float icon
             // and 102 for notifications.
-            AbUtils.startRequestOverlayPermission(activity, 100)
+            AbUtils.startRequestOverlayPermission(activity, EntryAbilityActivity.REQUEST_CODE_SYSTEM_ALERT_WINDOW)
             // The guide screen is started 300 ms later on the main thread, after the settings
             // request; NEW_TASK is required because the intent is built from the application
             // context.
@@ -242,7 +242,7 @@ class BookkeepingBridge(
             }
             // Code 101 ties the permission result to this flow; the guide screen is only shown for
             // user-initiated switches, and no reply is sent until the callback runs.
-            AbUtils.startRequestOverlayPermission(activity, 101)
+            AbUtils.startRequestOverlayPermission(activity, EntryAbilityActivity.REQUEST_CODE_SWITCH_SCREENSHOT_FLOAT_ICON)
             if (isFromUser) {
                 ThreadPoolUtils.executeInMainThreadDelayed({
                     val intent = Intent(Utils.getApp(), OpenFloatWindowGuideActivity::class.java)
@@ -305,7 +305,7 @@ class BookkeepingBridge(
             if (activity.isDestroyed || activity.isFinishing) {
                 return
             }
-            NotificationUtils.openNotificationSettings(activity, 102)
+            NotificationUtils.openNotificationSettings(activity, EntryAbilityActivity.REQUEST_CODE_NOTIFICATION_PERMISSION)
         }
     }
 

@@ -278,11 +278,11 @@ class OcrBillScreenCaptureActivity : FragmentActivity() {
             val windowStyleable = styleableClass.getDeclaredField("Window")
             windowStyleable.isAccessible = true
             val styleableRes = windowStyleable[null] as? IntArray ?: return false
-            val a = obtainStyledAttributes(styleableRes)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            val result = (m.invoke(null, a) as? Boolean) ?: false
-            a.recycle()
+            val typedArray = obtainStyledAttributes(styleableRes)
+            val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+            method.isAccessible = true
+            val result = (method.invoke(null, typedArray) as? Boolean) ?: false
+            typedArray.recycle()
             isTranslucentOrFloating = result
         } catch (e: Exception) {
         }

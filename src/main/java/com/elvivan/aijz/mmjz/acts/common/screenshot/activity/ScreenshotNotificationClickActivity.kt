@@ -60,12 +60,12 @@ class ScreenshotNotificationClickActivity : FragmentActivity() {
             windowStyleable.isAccessible = true
             val styleableRes = windowStyleable[null] as? IntArray ?: return false
             windowStyleable.isAccessible = false
-            val a = obtainStyledAttributes(styleableRes)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            val result = (m.invoke(null, a) as? Boolean) ?: false
-            a.recycle()
-            m.isAccessible = false
+            val typedArray = obtainStyledAttributes(styleableRes)
+            val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+            method.isAccessible = true
+            val result = (method.invoke(null, typedArray) as? Boolean) ?: false
+            typedArray.recycle()
+            method.isAccessible = false
             isTranslucentOrFloating = result
         } catch (e: Exception) {
             e.printStackTrace()
