@@ -605,7 +605,7 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
         PullThirdPay.pay(
             AliPay() as IPayStrategy<IPayInfo>,
             ActivityUtils.getTopActivity(),
-            AliPayInfoImpl(alipay.payDetail) as IPayInfo,
+            AliPayInfoImpl(alipay.payDetail),
             AliPayCallback(alipay,this),
         )
     }
@@ -871,23 +871,23 @@ class CsBridge(context: Context, name: String, bridgeManager: BridgeManager) :
 
     @Throws(JSONException::class)
     fun csBridgeStartToRingPage(data: String?) {
-        val myBundle = data?.toBundle()
-        LogUtils.e("csBridgeStartToRingPage data:${data}   bundle:${myBundle.toString()}")
+        val bundle = data?.toBundle()
+        LogUtils.e("csBridgeStartToRingPage data:${data}   bundle:${bundle.toString()}")
         mContext.startActivity(
             Intent(
                 mContext,
                 CSRingSubscribeActivity::class.java
-            ).apply { myBundle?.let { putExtras(it) } })
+            ).apply { bundle?.let { putExtras(it) } })
     }
 
     @Throws(JSONException::class)
     fun csBridgeStartToMusicPage(data: String?) {
-        val myBundle = data?.toBundle()
+        val bundle = data?.toBundle()
         mContext.startActivity(
             Intent(
                 mContext,
                 CSMusicRingActivity::class.java
-            ).apply { myBundle?.let { putExtras(it) } })
+            ).apply { bundle?.let { putExtras(it) } })
     }
 
     fun ringRequestInfo(type: Int,data:String="") {

@@ -81,7 +81,7 @@ class CSUserReportActivity:FragmentActivity(),CsBridge.RequestListener {
                     mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 registerHandler("handleUploadImage") { data, function ->
-                    selectPictrue()
+                    selectPicture()
                 }
 
                 registerHandler("handleGoBack"){data, function ->
@@ -93,9 +93,9 @@ class CSUserReportActivity:FragmentActivity(),CsBridge.RequestListener {
     }
 
     /// 选择图片
-    private fun selectPictrue(){
-        PermissionUtil.requestPermission(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), block = {isImageGranted, isVideoGranted ->
-            if (isImageGranted as Boolean) {
+    private fun selectPicture(){
+        PermissionUtil.requestPermission(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), block = {isGranted, showSetting ->
+            if (isGranted) {
                 PictureSelectorUtil.startGallery(this,1, 1) { selectList ->
                     if (selectList.isNotEmpty() && selectList[0].isNotEmpty()) {
                         val imageStr = "file://${selectList[0]}"

@@ -41,9 +41,9 @@ class CSContactServiceActivity : FragmentActivity() {
     fun initData() {
         val intent = intent
         mTitle = intent.getStringExtra("title") ?: "联系客服"
-        val mBdg = mBinding
-        if (mBdg != null) {
-            mBdg.title.text = mTitle
+        val binding = mBinding
+        if (binding != null) {
+            binding.title.text = mTitle
         }
 
         h5Url = intent.getStringExtra("h5Url")

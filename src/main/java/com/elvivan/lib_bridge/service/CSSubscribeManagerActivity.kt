@@ -32,10 +32,10 @@ class CSSubscribeManagerActivity : FragmentActivity() {
     }
 
     override fun onBackPressed() {
-        val mBdg = mBinding
-        if (mBdg != null) {
-            if (mBdg.webView.canGoBack()) {
-                mBdg.webView.goBack()
+        val binding = mBinding
+        if (binding != null) {
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -52,9 +52,9 @@ class CSSubscribeManagerActivity : FragmentActivity() {
 
         LogUtils.d(url)
 
-        val mBdg = mBinding!!
+        val binding = mBinding!!
 
-        val webView = mBdg.webView
+        val webView = binding.webView
 
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {

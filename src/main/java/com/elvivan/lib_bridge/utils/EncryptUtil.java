@@ -32,8 +32,7 @@ public class EncryptUtil {
         StringBuilder sb = new StringBuilder(new String(data));
         // 把字符串逆转
         String reString = sb.reverse().toString();
-        String result = EncodeUtils.base64Encode2String(reString.getBytes());
-        return result;
+        return EncodeUtils.base64Encode2String(reString.getBytes());
     }
 
 

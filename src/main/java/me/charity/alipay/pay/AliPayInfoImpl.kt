@@ -13,7 +13,7 @@ data class AliPayInfoImpl(
 
     override fun toString(): String {
         return this::class.java.getSimpleName() + "{" +
-                "orderInfo='" + orderInfo + '\''.toString() +
-                '}'.toString()
+                "orderInfo='" + orderInfo + '\'' +
+                '}'
     }
 }
