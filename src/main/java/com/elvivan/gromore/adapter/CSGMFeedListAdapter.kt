@@ -141,19 +141,19 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
         // 将素材的图片模式映射为广告样式类型
         return when (mFeedAd?.imageMode ?: 0) {
             2 -> {
-                1
+                CSNativeAdListStrategy.NATIVE_SMALL_IMAGE_AD
             }
             3, 16 -> {
-                2
+                CSNativeAdListStrategy.NATIVE_BIG_IMAGE_AD
             }
             4 -> {
-                3
+                CSNativeAdListStrategy.NATIVE_GROUP_IMAGE_AD
             }
             5, 15 -> {
-                4
+                CSNativeAdListStrategy.NATIVE_VIDEO_AD
             }
             else -> {
-                0
+                CSNativeAdListStrategy.NATIVE_UNKNOWN
             }
         }
     }
@@ -183,12 +183,12 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
             // least three images and fills up to three views in order. Any other pattern,
             // including 0, reports failure -1 and loads nothing.
             when (getAdPatternType()) {
-                1, 2 -> {
+                CSNativeAdListStrategy.NATIVE_SMALL_IMAGE_AD, CSNativeAdListStrategy.NATIVE_BIG_IMAGE_AD -> {
                     if (it.imageList == null || it.imageList.isEmpty())return
                     if (imageViews.isEmpty()) return
                     Glide.with(context).load(it.imageList[0].imageUrl).into(imageViews[0])
                 }
-                3 -> {
+                CSNativeAdListStrategy.NATIVE_GROUP_IMAGE_AD -> {
                     if (it.imageList == null || it.imageList.size < 3)return
                     if (imageViews.isEmpty()) return
                     for ((idx,iv) in imageViews.withIndex()) {
@@ -219,11 +219,11 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
                     }
 
                     override fun onSelected(
-                        p0: Int,
-                        p1: String?,
-                        p2: Boolean
+                        position: Int,
+                        value: String?,
+                        enforce: Boolean
                     ) {
-                        mDislikeCallback?.onSelected(p0, p1, p2) //不喜欢按钮，选择确定后回调。
+                        mDislikeCallback?.onSelected(position, value, enforce) //不喜欢按钮，选择确定后回调。
                     }
 
                     override fun onCancel() {
@@ -246,15 +246,15 @@ class CSGMFeedListAdapter(val activity: Activity, val config: CSBaseAdConfig) : 
             // The cast just above throws if view is not a ViewGroup. Plain and creative clicks
             // both report onAdClicked, and an impression reports onADExposed.
             ad.registerViewForInteraction(view,clickableViews, creativeViewList,null, object : TTNativeAd.AdInteractionListener {
-                override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
+                override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                     mListener?.onAdClicked()
                 }
 
-                override fun onAdShow(p0: TTNativeAd?) {
+                override fun onAdShow(ad: TTNativeAd?) {
                     mListener?.onADExposed()
                 }
 
-                override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
+                override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                     mListener?.onAdClicked()
                 }
 

@@ -36,7 +36,7 @@ interface CSNativeAdListStrategy : CSBaseAdStrategy {
     /**
      * The default of 0 equals NATIVE_UNKNOWN in the companion object.
      */
-    fun getAdPatternType(): Int = 0
+    fun getAdPatternType(): Int = NATIVE_UNKNOWN
 
     fun getAdLogo(): Bitmap? = null
 
