@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Jobs 2-13 (the reward video is in RewardVideoTest): the page calls csBridge through the app's own bridge manager. */
+/** The page's csBridge calls (the reward video is in RewardVideoTest): the page calls csBridge through the app's own bridge manager. */
 @RunWith(RobolectricTestRunner::class)
 class CsBridgeTest {
     @get:Rule

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 18 and 15 in one app run: the auto bill notification tells the accessibility state. */
+/** The notification switch and the accessibility service in one app run: the auto bill notification tells the accessibility state. */
 @RunWith(RobolectricTestRunner::class)
 class AutoBillNotificationTest {
 

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 class ScreenshotBillTest {
 
     /**
-     * Jobs 17, 20 and 21 in one app run, since the float windows and the capture service keep
-     * their state in statics: the page sends the ledgers and categories, the user shoots a WeChat
+     * The float icon, the screenshot bill and the ledger switch in one app run, since the float
+     * windows and the capture service keep their state in statics: the page sends the ledgers and categories, the user shoots a WeChat
      * payment page from the float icon, picks another ledger and confirms; the record waits for
      * the page's upload.
      */
