@@ -12,9 +12,9 @@ class ScreenshotBillTest {
 
     /**
      * The float icon, the screenshot bill and the ledger switch in one app run, since the float
-     * windows and the capture service keep their state in statics: the page sends the ledgers and categories, the user shoots a WeChat
-     * payment page from the float icon, picks another ledger and confirms; the record waits for
-     * the page's upload.
+     * windows and the capture service keep their state in statics: the page sends the ledgers
+     * and categories, the user shoots a WeChat payment page from the float icon, picks another
+     * ledger and confirms; the record waits for the page's upload.
      */
     @Test
     fun screenshotOfAPaymentPageBecomesABillRecordForThePage() {
